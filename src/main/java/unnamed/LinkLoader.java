@@ -1,0 +1,36 @@
+/*
+ * A binder for the "link" type that never reads the stream: it passes the link target's string
+ * form and the classpath flag on to the loader, and prints any failure and returns null.
+ */
+package unnamed;
+
+import java.io.DataInputStream;
+
+/**
+ * loader of widget link.
+ */
+public final class LinkLoader extends BinderBase {
+
+	protected final String getTypeName() {
+		return "link";
+	}
+
+	/**
+	 * load the linked widget.
+	 *
+	 * @param in        attribute input stream, not read.
+	 * @param ignoring  link target, passed on as string.
+	 * @param classpath passed on to the loader.
+	 * @return linked widget, or null if loading failed.
+	 */
+	public final Widget2 readDetail(DataInputStream in, Object ignoring, boolean classpath) {
+		try {
+			// A null target throws inside the try, so it too ends as a printed stack trace and a
+			// null result.
+			return getLoader().load(ignoring.toString(), null, classpath);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+}

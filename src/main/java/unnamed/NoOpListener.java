@@ -1,0 +1,15 @@
+/*
+ * Event handler that ignores its host and every event.
+ */
+package unnamed;
+
+/**
+ * Listener class which does nothing.
+ */
+final class NoOpListener implements EventHandler {
+	NoOpListener(ListenerHost host) {
+	}
+
+	public final void handleEvent(Event event) {
+	}
+}

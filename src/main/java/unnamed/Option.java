@@ -1,0 +1,40 @@
+/*
+ * Wraps an IconLabel that carries an icon index, title, subtitle and attached value. It exposes
+ * the value, the name and the focus state.
+ */
+package unnamed;
+
+public final class Option {
+	protected IconLabel data;
+
+	public Option() {
+		this.data = new IconLabel();
+	}
+
+	public Option(int iconIndex, String name, String value, Object data) {
+		this.data = new IconLabel();
+        this.data.setIconIndex(iconIndex);
+        this.data.setTitle(name);
+        this.data.setSubtitle(value);
+        this.data.setValue(data);
+	}
+
+	public final Object getValue() {
+		return this.data.getValue();
+	}
+
+	public final java.lang.String getName() {
+		return this.data.getTitle();
+	}
+
+	public final boolean isActive() {
+		return this.data.isFocused();
+	}
+
+	/**
+	 * Requests focus on the wrapped label, which isActive then reports.
+	 */
+	public final void clear() {
+		this.data.requestFocus();
+	}
+}

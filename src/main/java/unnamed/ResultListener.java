@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Listener for dialogs that return values.
+ *
+ */
+public interface ResultListener extends DialogListener {
+  /**
+   * Result callback.
+   *
+   * @param result Result value.
+   * @param sender Sender of the result.
+   */
+  void onResult(Object result, String sender);
+}

@@ -1,0 +1,89 @@
+/*
+ * Abstract base for a drawable element that holds an owning WidgetHost, a CompositeScreen renderer
+ * and a text label. Subclasses set the owner and renderer through protected setters. They must
+ * supply the measuring and content-painting methods.
+ */
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public abstract class Widget3 {
+    private WidgetHost owner;
+    private CompositeScreen renderer;
+    private CompositeScreen cache = null;
+    private boolean visible = true;
+
+	/**
+	 * Returns null until setLabel has been called.
+	 */
+	final public String getLabel() {
+		return label;
+	}
+
+	/**
+	 * Stores the label, then asks the owner to repaint so the change shows. With no owner yet, the
+	 * label is only stored.
+	 */
+	final public void setLabel(String label) {
+		this.label = label;
+        WidgetHost temp = this.owner;
+        if(temp != null) this.owner.repaint();
+    }
+
+	private String label;
+
+    /**
+     * @param owner New Owner to be set;
+     */
+    protected final void setOwner(WidgetHost owner) {
+        this.owner = owner;        
+    }
+
+    /**
+     * @return WidgetHost the holder of this widget
+     */
+    protected final WidgetHost getOwner() {
+        return this.owner;
+    }
+
+    protected final void setRenderer(CompositeScreen renderer) {
+        this.renderer = renderer;
+    }
+
+    protected final CompositeScreen getRenderer() {
+        return this.renderer;
+    }
+
+    /**
+     * Always true, since nothing in this class clears visible.
+     */
+    protected final boolean isShown() {
+        return this.visible;
+    }
+
+    /**
+     * Widget will do nothing by default before show.
+     */
+    protected void onShow() {
+        return;
+    }
+
+    /**
+     * get Measured size that can suit current container's requirement.
+
+     @param width width set by Container
+     */
+    public abstract int measure(int width);
+
+    protected abstract int getContentWidth();
+
+    /**
+     * Decide what to paint in given orgin and width(passed from Parent Flow)
+     * @param g
+     * @param x
+     * @param y
+     * @param width
+     */
+    protected abstract void paintContent(Graphics g, int x, int y, int width);
+    
+}
