@@ -24,16 +24,16 @@ import unnamed.ErrorInfo;
 import unnamed.EventHandler;
 import unnamed.Flow;
 import unnamed.ImageBox;
-import unnamed.ImageFont;
+import unnamed.CharMap;
 import unnamed.ItemListFrame;
 import unnamed.KeyboardPanel;
-import unnamed.KeyboardPanel2;
+import unnamed.InputSelector;
 import unnamed.LatinCharMap;
 import unnamed.LatinItem;
 import unnamed.MidletHost;
 import unnamed.PagedTextView;
 import unnamed.PersianCharMap;
-import unnamed.PlaceItem;
+import unnamed.InfoItem;
 import unnamed.PlayCanvas;
 import unnamed.Platform;
 import unnamed.PreferenceStore;
@@ -99,7 +99,7 @@ public class ContactFrameMidlet extends MIDlet implements MidletHost {
      */
     private CharLookup layouts[];
     // Widgets
-    private KeyboardPanel2 controlBar;
+    private InputSelector controlBar;
     private ItemListFrame list;
     private Flow mobileFlow;
     private PagedTextView textView;
@@ -172,13 +172,13 @@ public class ContactFrameMidlet extends MIDlet implements MidletHost {
             }
             // init font
             try {
-                // A missing "font" setting or "font_cmf" loads the ImageFont and hands it to the
+                // A missing "font" setting or "font_cmf" loads the CharMap and hands it to the
                 // canvas with setCurrentMenu. Any other value uses a TextFont, which is not handed
                 // to the canvas. updateLayout later checks the canvas's current menu to size the
                 // control bar.
                 String type = AppSettings.getInstance().getValue("font");
                 if (type == null || "font_cmf".equals(type)) {
-                    this.font = new ImageFont("/font.font");
+                    this.font = new CharMap("/font.font");
                     this.canvas.setCurrentMenu(this.font);
                 } else {
                     this.font = new TextFont();
@@ -191,7 +191,7 @@ public class ContactFrameMidlet extends MIDlet implements MidletHost {
                 // init theme
                 loadTheme();
                 // init inner box
-                this.innerBox.setBounds(0, 0, spl.getWidth2(), spl.getHeight());
+                this.innerBox.setBounds(0, 0, spl.getWidth(), spl.getHeight());
                 this.innerBoxBounds = this.innerBox.getBounds2();
                 // Every scene in startup is pushed at index getStackDepth() - 1 rather than
                 // appended. The same rule is used for each widget below.
@@ -208,11 +208,11 @@ public class ContactFrameMidlet extends MIDlet implements MidletHost {
                 } else {
                     this.layouts = new CharLookup[] { new LatinCharMap(), new PersianCharMap()};
                 }
-                this.controlBar = new KeyboardPanel2();
+                this.controlBar = new InputSelector();
                 this.canvas.pushScene(this.controlBar, this.canvas.getStackDepth() - 1);
                 // Any result reported by the control bar triggers updateLayout again, because the
                 // control bar's current item changes the height left for the content widgets.
-                this.controlBar.setLayoutListener(new LayoutChangeListener(
+                this.controlBar.addListener(new LayoutChangeListener(
                         this));
                 // control bar
                 KeyboardPanel kp = new KeyboardPanel(this.canvas, "فارسی");
@@ -226,12 +226,12 @@ public class ContactFrameMidlet extends MIDlet implements MidletHost {
                 }
                 // Each icon is registered as the handler for a key code that the platform handler
                 // maps from a fixed value, and is then marked selected with that same code.
-                this.canvas.registerKeyHandler(Platform.getHandler().getKeyCode(-6), this.controlBar.getPrevIcon());
-                this.controlBar.getPrevIcon().setSelected(
-                        Platform.getHandler().getKeyCode(-6));
-                this.canvas.registerKeyHandler(Platform.getHandler().getKeyCode(-7), this.controlBar.getNextIcon());
-                this.controlBar.getNextIcon().setSelected(
-                        Platform.getHandler().getKeyCode(-7));
+                this.canvas.registerKeyHandler(Platform.getHandler().mapKey(-6), this.controlBar.getPrevButton());
+                this.controlBar.getPrevButton().setShortcut(
+                        Platform.getHandler().mapKey(-6));
+                this.canvas.registerKeyHandler(Platform.getHandler().mapKey(-7), this.controlBar.getNextButton());
+                this.controlBar.getNextButton().setShortcut(
+                        Platform.getHandler().mapKey(-7));
 
                 // List
                 this.list = new ItemListFrame();
@@ -475,7 +475,7 @@ public class ContactFrameMidlet extends MIDlet implements MidletHost {
     }
 
     /** Set new list event listener and return shared list */
-    public ItemListFrame useList(PlaceItem item, EventHandler listener) {
+    public ItemListFrame useList(InfoItem item, EventHandler listener) {
         return this.useList(listener);
 
     }
@@ -483,10 +483,10 @@ public class ContactFrameMidlet extends MIDlet implements MidletHost {
     /** Set new list event listener and return shared list */
     public ItemListFrame useList(EventHandler listener) {
         if (this.listActionListener != null) {
-            this.list.removeActionListener(this.listActionListener);
+            this.list.removeListener(this.listActionListener);
         }
         if (listener != null) {
-            this.list.addActionListener(listener);
+            this.list.addListener(listener);
         }
         this.listActionListener = listener;
         return this.list;
@@ -500,7 +500,7 @@ public class ContactFrameMidlet extends MIDlet implements MidletHost {
         return this.mobileFlow;
     }
 
-    public KeyboardPanel2 getControlBar() {
+    public InputSelector getControlBar() {
         return this.controlBar;
     }
 
@@ -567,13 +567,13 @@ public class ContactFrameMidlet extends MIDlet implements MidletHost {
         if (hasBack) {
             this.getControlBar().clearPendingList(null);
             this.getControlBar().setChangeListener(this.getBackAction());
-            this.getControlBar().getPrevIcon().setLabel(
+            this.getControlBar().getPrevButton().setText(
                     this.stringResource.getString("command.back"));
         } else if (this.getBackAction().equals(this.getControlBar().getChangeListener())) {
             // Remove back button
             this.getControlBar().clearPendingList(null);
             this.getControlBar().setChangeListener(null);
-            this.getControlBar().getPrevIcon().setLabel(null);
+            this.getControlBar().getPrevButton().setText(null);
         }
     }
 

@@ -34,7 +34,7 @@ final class SplashScreen extends Widget2 implements Runnable {
         if (this.loadingImage != null && this.logoImage != null) {
             // While both images exist, the logo stays still in the centre behind the moving
             // loading image.
-            g.drawImage(this.logoImage, this.getWidth2() >> 1, this.getHeight() >> 1, Graphics.VCENTER
+            g.drawImage(this.logoImage, this.getWidth() >> 1, this.getHeight() >> 1, Graphics.VCENTER
                     | Graphics.HCENTER);
         }
         Image image = (this.loadingImage == null) ? this.logoImage : this.loadingImage;
@@ -43,9 +43,9 @@ final class SplashScreen extends Widget2 implements Runnable {
         // shifted.
         g.translate(0, this.offsetY);
         int cx = g.getClipX(), cy = g.getClipY(), cw = g.getClipWidth(), ch = g.getClipHeight();
-        g.setClip(0, 0, this.getWidth2(), this.getHeight() - this.offsetY);
+        g.setClip(0, 0, this.getWidth(), this.getHeight() - this.offsetY);
         if (image != null) {
-            g.drawImage(image, this.getWidth2() >> 1, this.getHeight() >> 1, Graphics.VCENTER
+            g.drawImage(image, this.getWidth() >> 1, this.getHeight() >> 1, Graphics.VCENTER
                     | Graphics.HCENTER);
         }
         g.setClip(cx, cy, cw, ch);

@@ -1,5 +1,5 @@
 /*
- * Event handler that calls DropDownBox.reopenPopup on its target for every event, whatever the
+ * Event handler that calls DropDownBox.showPopup on its target for every event, whatever the
  * event holds.
  */
 package unnamed;
@@ -21,6 +21,6 @@ final class ActionForwarder implements EventHandler {
 	}
 
 	public final void handleEvent(Event event) {
-		DropDownBox.reopenPopup(this.target);
+		DropDownBox.showPopup(this.target);
 	}
 }

@@ -8,7 +8,7 @@ package unnamed;
 import java.io.DataInputStream;
 import java.io.IOException;
 
-public abstract class BinderBase extends PlaceItem{
+public abstract class BinderBase extends InfoItem{
 
     private Item[] entries;
 

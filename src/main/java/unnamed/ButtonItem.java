@@ -15,7 +15,7 @@ public class ButtonItem extends Widget2 {
 	private TileSet icon;
 	private int iconIndex;
 	private boolean active;
-	private int shortcut;
+	int shortcut;
 	private String actionCommand;
 	private Border normalBorder;
 	private Border downBorder;
@@ -148,10 +148,10 @@ public class ButtonItem extends Widget2 {
 			int textWidth = this.text == null ? 0 : this.getStyle().stringWidth(this.text);
 			// >>1 halves, so an 80 px button with 40 px text puts the icon's x at 20, plus the
 			// one-pixel pressed shift.
-			int cmdx = (this.getWidth2() - textWidth >> 1) + shift;
+			int cmdx = (this.getWidth() - textWidth >> 1) + shift;
 			int cmdy = (this.getHeight() >> 1) + shift;
 			int cmdAnchor = 3;
-			this.icon.drawTile(g, this.iconIndex, cmdx, cmdy, cmdAnchor);
+			this.icon.drawTileAligned(g, this.iconIndex, cmdx, cmdy, cmdAnchor);
 			iconWidth = this.icon.getTileWidth();
 		}
 
@@ -159,7 +159,7 @@ public class ButtonItem extends Widget2 {
 			g.setColor(this.getFgColor());
 			// The text is centred on (width + iconWidth)/2, which moves it right by half the icon
 			// width when an icon is drawn.
-			this.getStyle().drawAligned(g, this.text, (this.getWidth2() + iconWidth >> 1) + shift, (this.getHeight() >> 1) + shift, this.isVisible(), 3);
+			this.getStyle().drawAligned(g, this.text, (this.getWidth() + iconWidth >> 1) + shift, (this.getHeight() >> 1) + shift, this.isVisible(), 3);
 		}
 
 		if (this.isFocusable() && this.isFocusActive()) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class CanvasItem extends Widget {
+public abstract class CanvasItem extends Popup {
 	private PlayCanvas canvas;
 
 	public CanvasItem(PlayCanvas canvas) {

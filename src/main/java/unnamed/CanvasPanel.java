@@ -14,6 +14,17 @@ final class CanvasPanel extends Widget2 {
         this.setUserData(new TextFont());
     }
 
+    /** Replaces every scene with this one. */
+    public final void setRoot(Widget2 scene) {
+        this.removeAllChildren();
+        this.addChild(scene);
+    }
+
+    /** Cursor 1 lays the scenes out right to left, 0 left to right. */
+    public final void setCursor(int cursorType) {
+        this.setVisibility(cursorType);
+    }
+
     public final boolean isFocusActive() {
         return true;
     }

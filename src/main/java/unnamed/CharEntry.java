@@ -5,10 +5,10 @@
 package unnamed;
 
 final class CharEntry {
-    public char glyph;
-    public int advanceWidth;
-    public int originX;
-    public int originY;
-    public int boxWidth;
-    public StyleSet shape;
+    public char character;
+    public int advance;
+    public int sourceX;
+    public int sourceY;
+    public int width;
+    public StyleSet entry;
 }

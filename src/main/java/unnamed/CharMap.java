@@ -50,7 +50,7 @@ public final class CharMap extends TextRenderer {
      */
     private void drawPlain(final Graphics target, final String text,
                            final int x, final int y) {
-        final Glyph[] cache = TextShaper.shape(this, text, false, true);
+        final CharEntry[] cache = TextShaper.shape(this, text, false, true);
         int xOffset = 0;
         for (int i = 0; i < cache.length; ++i) {
             // A null glyph stops drawing with its index; glyphs before it have already been drawn.
@@ -89,7 +89,7 @@ public final class CharMap extends TextRenderer {
 
         // Here x is the right edge: each glyph moves the pen left by its advance before drawing,
         // so advances 5 and 7 from x 100 draw at 95 and then at 88.
-        final Glyph[] cache = TextShaper.shape(this, text, isOdd, true);
+        final CharEntry[] cache = TextShaper.shape(this, text, isOdd, true);
         int xOffset = 0;
 
         for (int i = 0; i < cache.length; ++i) {
@@ -131,7 +131,7 @@ public final class CharMap extends TextRenderer {
         int result = 0;
 
         // Width is the sum of the shaped glyphs' advances, shaped left to right.
-        final Glyph[] cache = TextShaper.shape(this, content, false, false);
+        final CharEntry[] cache = TextShaper.shape(this, content, false, false);
         for (int i = 0; i < cache.length; ++i) {
             result += cache[i].advance;
         }
@@ -149,7 +149,7 @@ public final class CharMap extends TextRenderer {
                 length);
         }
 
-        final Glyph[] cache = TextShaper.shape(this, text, isOdd, false);
+        final CharEntry[] cache = TextShaper.shape(this, text, isOdd, false);
         int result = 0;
         int i;
         for (i = 0; i < length; ++i) {
@@ -214,7 +214,7 @@ public final class CharMap extends TextRenderer {
                         // unsigned byte each for advance and width, linked back to its StyleSet.
                         item.index = fontStream.read();
 
-                        item.normal = new Glyph();
+                        item.normal = new CharEntry();
                         item.normal.character = fontStream.readChar();
                         item.normal.sourceX = fontStream.readChar();
                         item.normal.sourceY = fontStream.readChar();
@@ -225,7 +225,7 @@ public final class CharMap extends TextRenderer {
                         // Each optional variant is preceded by a boolean that says whether it is
                         // present.
                         if (fontStream.readBoolean()) {
-                            item.focused = new Glyph();
+                            item.focused = new CharEntry();
                             item.focused.character = fontStream.readChar();
                             item.focused.sourceX = fontStream.readChar();
                             item.focused.sourceY = fontStream.readChar();
@@ -234,7 +234,7 @@ public final class CharMap extends TextRenderer {
                             item.focused.entry = item;
                         }
                         if (fontStream.readBoolean()) {
-                            item.pressed = new Glyph();
+                            item.pressed = new CharEntry();
                             item.pressed.character = fontStream.readChar();
                             item.pressed.sourceX = fontStream.readChar();
                             item.pressed.sourceY = fontStream.readChar();
@@ -243,7 +243,7 @@ public final class CharMap extends TextRenderer {
                             item.pressed.entry = item;
                         }
                         if (fontStream.readBoolean()) {
-                            item.disabled = new Glyph();
+                            item.disabled = new CharEntry();
                             item.disabled.character = fontStream.readChar();
                             item.disabled.sourceX = fontStream.readChar();
                             item.disabled.sourceY = fontStream.readChar();

@@ -1,5 +1,5 @@
 /*
- * Dispatches events on a KeyboardPanel2 by comparing the event source with the panel's icons and
+ * Dispatches events on a InputSelector by comparing the event source with the panel's icons and
  * list, reaching the panel's parts through its static accessors. The first matching branch handles
  * the event and the rest are skipped. Icons either open a list at their own position, toggle the
  * current item, or pass the event to the panel's change or select listener.
@@ -10,23 +10,23 @@ import java.util.Enumeration;
 
 final class CommandListener
 implements EventHandler {
-    private final KeyboardPanel2 owner;
+    private final InputSelector owner;
 
-    private CommandListener(KeyboardPanel2 panel, byte unused) {
+    private CommandListener(InputSelector panel, byte unused) {
         this.owner = panel;
     }
 
     public final void handleEvent(Event evt) {
         // Toggles the selected item: an enabled item is hidden, a disabled one shown.
-        if (KeyboardPanel2.getKeyboardIcon(this.owner).equals(evt.getSource())) {
-            if (this.owner.getItem(KeyboardPanel2.getSelectedIndex(this.owner)).isEnabled()) {
-                KeyboardPanel2.hideCurrentItemOf(this.owner);
+        if (InputSelector.keyboardIconOf(this.owner).equals(evt.getSource())) {
+            if (this.owner.getItem(InputSelector.selectedOf(this.owner)).isEnabled()) {
+                InputSelector.hideItem(this.owner);
             } else {
-                KeyboardPanel2.showCurrentItemOf(this.owner);
+                InputSelector.showItem(this.owner);
             }
-        } else if (KeyboardPanel2.getUpIcon(this.owner).equals(evt.getSource())) {
-            KeyboardPanel2.getList(this.owner).onShow();
-            RadioGroup rd = KeyboardPanel2.getScrollState(this.owner);
+        } else if (InputSelector.upIconOf(this.owner).equals(evt.getSource())) {
+            InputSelector.listOf(this.owner).onShow();
+            RadioGroup rd = InputSelector.scrollStateOf(this.owner);
             // The group is emptied first so buttons from an earlier opening are no longer
             // deselected along with the new ones.
             rd.buttons.removeAllElements();
@@ -34,35 +34,35 @@ implements EventHandler {
             while (items.hasMoreElements()) {
                 CanvasItem oldItem = (CanvasItem)items.nextElement();
                 // One button per item, pre-selected only for the panel's current item.
-                RadioButton rb = new RadioButton(oldItem.getText(), oldItem.equals(this.owner.getCurrentItem()), KeyboardPanel2.getScrollState(this.owner));
-                KeyboardPanel2.getList(this.owner).addChild(rb);
+                RadioButton rb = new RadioButton(oldItem.getText(), oldItem.equals(this.owner.getCurrentItem()), InputSelector.scrollStateOf(this.owner));
+                InputSelector.listOf(this.owner).addChild(rb);
             }
-            KeyboardPanel2.getList(this.owner).setPlacement(KeyboardPanel2.getUpIcon(this.owner), 0, 0);
-        } else if (KeyboardPanel2.getList(this.owner).equals(evt.getSource())) {
+            InputSelector.listOf(this.owner).setPlacement(InputSelector.upIconOf(this.owner), 0, 0);
+        } else if (InputSelector.listOf(this.owner).equals(evt.getSource())) {
             Widget3 item = (Widget3)evt.getData();
             // The chosen widget's position in the list becomes the panel's selected index.
-            int newSelected = KeyboardPanel2.getList(this.owner).indexOf(item);
+            int newSelected = InputSelector.listOf(this.owner).indexOf(item);
             this.owner.setSelected(newSelected);
-        } else if (KeyboardPanel2.getPrevIcon(this.owner).equals(evt.getSource())) {
-            if (KeyboardPanel2.getPendingList(this.owner) != null) {
-                KeyboardPanel2.getPendingList(this.owner).setPlacement(KeyboardPanel2.getPrevIcon(this.owner), 0, 0);
-            } else if (KeyboardPanel2.getChangeListenerOf(this.owner) != null) {
-                KeyboardPanel2.getChangeListenerOf(this.owner).handleEvent(evt);
+        } else if (InputSelector.prevIconOf(this.owner).equals(evt.getSource())) {
+            if (InputSelector.pendingListOf(this.owner) != null) {
+                InputSelector.pendingListOf(this.owner).setPlacement(InputSelector.prevIconOf(this.owner), 0, 0);
+            } else if (InputSelector.changeListenerOf(this.owner) != null) {
+                InputSelector.changeListenerOf(this.owner).handleEvent(evt);
             }
-        } else if (KeyboardPanel2.getNextIcon(this.owner).equals(evt.getSource())) {
-            if (KeyboardPanel2.getStaleList(this.owner) == null) {
-                if (KeyboardPanel2.getSelectListener(this.owner) != null) {
-                    KeyboardPanel2.getSelectListener(this.owner).handleEvent(evt);
+        } else if (InputSelector.nextIconOf(this.owner).equals(evt.getSource())) {
+            if (InputSelector.staleListOf(this.owner) == null) {
+                if (InputSelector.selectListenerOf(this.owner) != null) {
+                    InputSelector.selectListenerOf(this.owner).handleEvent(evt);
                 }
-            } else if (KeyboardPanel2.getStaleList(this.owner).isEnabled()) {
-                KeyboardPanel2.getStaleList(this.owner).setEnabled(false);
+            } else if (InputSelector.staleListOf(this.owner).isEnabled()) {
+                InputSelector.staleListOf(this.owner).setEnabled(false);
             } else {
-                KeyboardPanel2.getStaleList(this.owner).setPlacement(KeyboardPanel2.getNextIcon(this.owner), 0, 0);
+                InputSelector.staleListOf(this.owner).setPlacement(InputSelector.nextIconOf(this.owner), 0, 0);
             }
         }
     }
 
-    CommandListener(KeyboardPanel2 panel) {
+    CommandListener(InputSelector panel) {
         this(panel, (byte) 0);
     }
 }

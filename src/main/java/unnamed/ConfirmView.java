@@ -118,8 +118,8 @@ final class ConfirmView extends Widget2 {
                     if ((approveSize.getHeight() & approveButton.getHeight()) > 0) {
                         approveSize.setSize(Math.max(approveSize.getWidth(), cancelSize.getWidth()), Math.max(approveSize.getHeight(), cancelSize.getHeight()));
                     }
-                    approveButton.setSizeOf(approveSize);
-                    cancelButton.setSizeOf(approveSize);
+                    approveButton.setSize(approveSize);
+                    cancelButton.setSize(approveSize);
                     // With bit 4 set, approve and cancel sit side by side and meet at the
                     // horizontal centre: for a width of 200 and 60-pixel buttons, approve goes at
                     // 40 and cancel at 100. Otherwise only approve is positioned, centred.
@@ -148,10 +148,10 @@ final class ConfirmView extends Widget2 {
                     pager.setFocusable(pager.isScrollable());
                     if ((ConfirmDialog.getFlags(owner) & 0x18) > 0) {
                         Dimension barSize = divider.getPreferredSize();
-                        divider.setBounds(x, y + height - approveSize.getHeight() - barSize.getHeight(), pager.getWidth2(), barSize.getHeight());
+                        divider.setBounds(x, y + height - approveSize.getHeight() - barSize.getHeight(), pager.getWidth(), barSize.getHeight());
                     }
                     if (photoView.getIcon() != null) {
-                        photoView.setBounds(x + pager.getWidth2(), pager.getY() + (pager.getHeight() - photoView.getHeight()) / 2, photoView.getIcon().getWidth(), photoView.getIcon().getHeight());
+                        photoView.setBounds(x + pager.getWidth(), pager.getY() + (pager.getHeight() - photoView.getHeight()) / 2, photoView.getIcon().getWidth(), photoView.getIcon().getHeight());
                     }
                     // Unused parts remain children; they are only disabled.
                     photoView.setEnabled(photoView.getIcon() != null);

@@ -1,6 +1,6 @@
 /*
  * Turns stored records into widgets for the main view. The constructor builds one instance of each
- * known PlaceItem subclass only to map its type name to its class. createFromName fetches a record
+ * known InfoItem subclass only to map its type name to its class. createFromName fetches a record
  * by id from the callback, reads the leading type name, instantiates the mapped class
  * reflectively, binds it to this view and lets readSummary parse the rest. createField does the
  * same for a type and payload given by the caller, copying fields from a base item, and
@@ -33,7 +33,7 @@ public final class ContactBinder extends ViewBase {
 
         // Only each instance's type name and class are kept, and later lookups call newInstance,
         // so every class listed here needs an accessible no-argument constructor.
-        final PlaceItem[] cts = {
+        final InfoItem[] cts = {
             new ListPage(),
             new TextViewAction(),
             new SettingsFactory(),
@@ -45,11 +45,11 @@ public final class ContactBinder extends ViewBase {
             new SmsRegisterFlow(),
             new RssFeedPage(),
             new SelectMapLoader(),
-            new ContactItemReader(),
+            new ContactItemFactory(),
             new ImageLoader(),
             new CallCommand(),
             new LinkLoader(),
-            new RestaurantDetail(),
+            new RestaurantInfo(),
             new RestaurantSearchForm(),
             new RandomRestaurantLoader()
         };
@@ -73,7 +73,7 @@ public final class ContactBinder extends ViewBase {
                                                                 InstantiationException {
         // A missing record is reported on standard output and yields null, while an unknown type
         // further down throws instead.
-        byte[] contact = getCallback().getRecord(id);
+        byte[] contact = getCallback().loadBytes(id);
 
         if (contact == null) {
             System.out.println("Contact not found:" + id);
@@ -118,7 +118,7 @@ public final class ContactBinder extends ViewBase {
      * 生成指定类型Binder, 此方法绕开了id的查找, 且不能维护该
      * id的生成.
      */
-    public final Widget2 createField(final PlaceItem base, final String type,
+    public final Widget2 createField(final InfoItem base, final String type,
                                final String code,
                                final Object context, final boolean refresh)
         throws IOException, IllegalAccessException, InstantiationException {
@@ -155,7 +155,7 @@ public final class ContactBinder extends ViewBase {
     /**
      * 直接通过项生成Binder.
      */
-    public final Widget2 createFromNode(final PlaceItem base, final Object context,
+    public final Widget2 createFromNode(final InfoItem base, final Object context,
                                  final boolean refresh) throws IOException {
         getOwner().refreshTop();
         base.setContext(this);

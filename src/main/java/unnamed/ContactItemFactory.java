@@ -21,12 +21,12 @@ public final class ContactItemFactory extends BinderBase {
     }
 
     public final Widget2 readDetail(DataInputStream stream, Object src, boolean mono) {
-        if(this.getManager() == null) { // Self validation
+        if(this.getContext() == null) { // Self validation
             throw new IllegalStateException("Null manager!");
         }
-		ContactFrameMidlet midlet = this.getManager().getMidlet();
-        Flow mobileFlow = this.getManager().getMidlet().getMobileFlow();
-        StringResource stringResource = this.getManager().getMidlet().getStringResource();
+		ContactFrameMidlet midlet = this.getContext().getMidlet();
+        Flow mobileFlow = this.getContext().getMidlet().getMobileFlow();
+        StringResource stringResource = this.getContext().getMidlet().getStringResource();
         if(mobileFlow == null) {
             throw new IllegalStateException("Null frame");
         }
@@ -63,11 +63,9 @@ public final class ContactItemFactory extends BinderBase {
 	        			|| type.equals("gotoid")) {
 	                IconLabel marqueeLabel;
 	                (marqueeLabel = new IconLabel(type, kind, count)).setFlags(18);
-					marqueeLabel.setSubtitle(this.getManager().getMidlet().getList().getSubtitle());
-		            marqueeLabel.setAlign(this.getManager().getMidlet().getList().getAlign());
 					marqueeLabel.setIconIndex(1);
 					marqueeLabel.setTitle(text);					
-					marqueeLabel.setIcons(this.getManager().getMidlet().getIconManager());
+					marqueeLabel.setIcons(this.getContext().getMidlet().getIconManager());
 			        // Every action type stores its value in the "phone(...)" form, so a value of
 			        // 555 becomes "phone(555)".
 			        marqueeLabel.setUserData((Object) ("phone(" + value + ")"));
@@ -94,21 +92,20 @@ public final class ContactItemFactory extends BinderBase {
 	        	
 	        }
 	        mobileFlow.addChild(new Separator(2));
-	        String currentType = this.getManager().getCurrentFrame().getTypeName();
-	        // When the manager's type matches the current frame's type, the left command and label
-	        // are cleared, so no back command is shown.
-	        if(this.getManager().getTypeName().equals(currentType)) {
-	            midlet.getControlBar().setLeftScreen((CompositeScreen)null);
-	            midlet.getControlBar().setLeftCommand((EventHandler)null);
-	            midlet.getControlBar().getLeftLabel().setText("");
+	        // A page built while the history is empty is the start page: its left command and label
+	        // are cleared, so no back command is shown. A page opened from another gets one.
+	        if(this.getContext().getOwner().getSize() == 0) {
+	            midlet.getControlBar().clearPendingList(null);
+	            midlet.getControlBar().setChangeListener(null);
+	            midlet.getControlBar().getPrevButton().setText("");
 	        } else {
-	            midlet.getControlBar().setLeftScreen((CompositeScreen)null);
-	            midlet.getControlBar().setLeftCommand(midlet.getBackAction());
-	            midlet.getControlBar().getLeftLabel().setText(stringResource.getString("command.back"));
+	            midlet.getControlBar().clearPendingList(null);
+	            midlet.getControlBar().setChangeListener(midlet.getBackAction());
+	            midlet.getControlBar().getPrevButton().setText(stringResource.getString("command.back"));
 	        }
-	        midlet.getControlBar().setRightScreen((CompositeScreen)null);
-	        midlet.getControlBar().setRightCommand(midlet.getExitAction());
-	        midlet.getControlBar().getRightLabel().setText(stringResource.getString("command.exit"));
+	        midlet.getControlBar().clearStaleList(null);
+	        midlet.getControlBar().setSelectListener(midlet.getExitAction());
+	        midlet.getControlBar().getNextButton().setText(stringResource.getString("command.exit"));
 		} catch (Throwable e) {
 			// Catching Throwable sends IOException and other checked exceptions through rethrow
 			// without wrapping them.

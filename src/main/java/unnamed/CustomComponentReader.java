@@ -18,12 +18,12 @@ public final class CustomComponentReader extends BinderBase {
 	public final Widget2 readDetail(DataInputStream stream, Object parent, boolean useThis)
 			throws IOException {
 		// A manager must be set before reading.
-		if (getManager() == null)
+		if (getContext() == null)
 			throw new IllegalStateException("Null manager!");
 		final String componentType = stream.readUTF();
 		final String componentName = stream.readUTF();
 		try {
-			return getManager().createField(this, componentType, componentName, componentName, false);
+			return getContext().createField(this, componentType, componentName, componentName, false);
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new IOException(e.getMessage());

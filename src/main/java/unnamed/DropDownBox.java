@@ -65,7 +65,7 @@ public final class DropDownBox extends Widget2 {
 			Rectangle r = getLayoutBounds();
 			field.setBounds(r.getX(), r.getY(), r.getWidth()
 					- r.getHeight(), r.getHeight());
-			arrowPanel.setBounds(field.getX() + field.getWidth2(), field.getY(),
+			arrowPanel.setBounds(field.getX() + field.getWidth(), field.getY(),
 					r.getHeight(), r.getHeight());
 		} else if (id == 12) {
 			// Forgetting the popup here is what lets the next openPopup build a fresh one that
@@ -120,7 +120,7 @@ public final class DropDownBox extends Widget2 {
 			// The popup opens directly below this control, as wide as the control and with a fixed
 			// height of 100.
 			popup.showAt(this, 0, getHeight());
-			popup.setSize(getWidth2(), 100);
+			popup.setSize(getWidth(), 100);
 			popup.setNextFocus(field);
 			if (field.getText() != null) {
 				// Only the first item whose text equals the field's text is preselected; when the

@@ -17,6 +17,6 @@ final class ExitAction implements EventHandler {
      * @param e the <code>Event</code>
      */
     public final void handleEvent(Event e) {
-		this.owner.getManager().getMidlet().exit();
+		this.owner.getContext().getMidlet().exit();
     }
 }

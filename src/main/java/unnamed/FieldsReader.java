@@ -14,7 +14,7 @@ final class FieldsReader extends BinderBase {
 	/** Values read by the last call to readDetail. */
 	private Object[] values;
 
-	FieldsReader(BinderHost host) {
+	FieldsReader(BinderBase host) {
 	}
 
 	protected final String getTypeName() {

@@ -32,12 +32,20 @@ public final class Flow extends Widget2 {
      * itself.
      */
     private Widget2 focusedItem = null;
+    /**
+     * The application that errors in the flow are reported to.
+     */
+    private MidletHost host;
 
     public Flow() {
         // The overlay added below is this instance, so scrollState and the overlay always refer to
         // the same bar.
         scrollState = new ProgressBar(1);
         addOverlay(scrollState);
+    }
+
+    public final void setHost(MidletHost host) {
+        this.host = host;
     }
 
     /**
@@ -70,7 +78,7 @@ public final class Flow extends Widget2 {
                 final Widget2 focused = getFocusedChild();
                 // Search starts just above the focused child, or from the last child when nothing
                 // is focused.
-                int index = (focused == null ? getChildCount() : indexOf(focused)) - 1;
+                int index = (focused == null ? getChildCount() : indexOfChild(focused)) - 1;
                 Widget2 prevItem = null;
                 for (; index >= 0; --index) {
                     final Widget2 candidate = getChild(index);
@@ -125,7 +133,7 @@ public final class Flow extends Widget2 {
                 final Widget2 focused = getFocusedChild();
                 // Search starts just below the focused child, or from index 0 when nothing is
                 // focused.
-                int index = (focused == null ? -1 : indexOf(focused)) + 1;
+                int index = (focused == null ? -1 : indexOfChild(focused)) + 1;
                 nodeCount = getChildCount();
                 Widget2 nextSibling = null;
                 for (; index < nodeCount; ++index) {

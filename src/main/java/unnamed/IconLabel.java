@@ -261,7 +261,7 @@ public final class IconLabel extends Widget2 {
 	 */
 	private void paintContent(Graphics graphics, Rectangle bounds) {
 		// A widget with no area drops its cache and draws nothing.
-		if (getWidth2() < 1 || getHeight() < 1) {
+		if (getWidth() < 1 || getHeight() < 1) {
 			this.cachedImage = null;
 		} else {
 			Rectangle inner;
@@ -346,13 +346,13 @@ public final class IconLabel extends Widget2 {
 				final int picH = (icons == null) ? 0 : icons.getTileHeight();
 				graphics.setColor(0x000000);
 				if (icons == null || iconIndex == -1) {
-					getStyle().drawAligned(graphics, title, X + getWidth2() / 2,
+					getStyle().drawAligned(graphics, title, X + getWidth() / 2,
 							Y, isVisible(), 18);
 				} else {
 					// The icon is centred horizontally at the top, and the title is drawn below it
 					// at the tile height.
 					icons.drawTile(graphics, iconIndex, X + (W - picW) / 2, 0);
-					getStyle().drawAligned(graphics, title, X + getWidth2() / 2,
+					getStyle().drawAligned(graphics, title, X + getWidth() / 2,
 							picH + 0, isVisible(), 18);
 				}
 			}

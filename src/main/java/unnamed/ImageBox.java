@@ -49,7 +49,7 @@ public final class ImageBox extends Widget2
 				// render background, border and centred image once into an offscreen buffer
 				ImageBox box = this;
 				{
-					if (box.getWidth2() < 1 || box.getHeight() < 1)
+					if (box.getWidth() < 1 || box.getHeight() < 1)
 						return;
 					Rectangle lb = box.getLayoutBounds();
 					box.buffer = Image.createImage(lb.getWidth(), lb.getHeight());

@@ -1,5 +1,5 @@
 /*
- * Widget that shows an image with selectable cells. Each cell is a ValueHolder marking a point
+ * Widget2 that shows an image with selectable cells. Each cell is a ValueHolder marking a point
  * (count, size) in the image, and its level is the image's pixel colour at that point. Selecting a
  * cell redraws the image with every pixel of that colour replaced by the top-left pixel's colour,
  * and shows the cell's label below. Key codes move the selection cyclically or dispatch an Event
@@ -50,18 +50,17 @@ public final class ImageGrid extends Widget2 {
 		image.getRGB(this.pixels, 0, this.imageWidth, 0, 0, this.imageWidth, this.imageHeight);
 		// The top-left pixel is taken as the background colour used to blank the selected region.
 		this.backgroundColor = this.pixels[0];
-		this.imageView.setIcon(image);
+		TouchHandler.setIcon(this.imageView, image);
 		this.imageView.setSize(this.imageWidth, this.imageHeight);
 		if (this.cells.size() > 0) {
 			Enumeration cells = this.cells.elements();
 			while (cells.hasMoreElements()) {
 				ValueHolder cell = (ValueHolder) cells.nextElement();
-				cell.setLevel(this.pixelAt(cell.count, cell.size));
+				ValueHolder.setLevel(cell, this.pixelAt(cell.count, cell.size));
             }
 		}
 		this.invalidate();
 		this.titleLabel.setText(text);
-		this.setName("Text");
 	}
 
 	public final void addCell(ValueHolder cell) {
@@ -72,7 +71,7 @@ public final class ImageGrid extends Widget2 {
 		// Levels are sampled only when pixel data exists. A grid built without an image never sets
 		// them here.
 		if (this.pixels != null) {
-			cell.setLevel(this.pixelAt(cell.count, cell.size));
+			ValueHolder.setLevel(cell, this.pixelAt(cell.count, cell.size));
 		}
 	}
 
@@ -91,10 +90,10 @@ public final class ImageGrid extends Widget2 {
 		// the connected area.
 		int[] rgb = new int[this.pixels.length];
 		for (int i = 0; i < this.pixels.length; i++) {
-			rgb[i] = this.pixels[i] == cell.getLevel() ? this.backgroundColor : this.pixels[i];
+			rgb[i] = this.pixels[i] == ValueHolder.getLevel(cell) ? this.backgroundColor : this.pixels[i];
 		}
 		// Passing false for processAlpha makes the copy draw opaque.
-		this.imageView.setIcon(Image.createRGBImage(rgb, this.imageWidth, this.imageHeight, false));
+		TouchHandler.setIcon(this.imageView, Image.createRGBImage(rgb, this.imageWidth, this.imageHeight, false));
 		// A cell without a label leaves the previous detail text in place.
 		if (cell.label != null) {
 			this.detailLabel.setText(cell.label);
@@ -107,7 +106,7 @@ public final class ImageGrid extends Widget2 {
 	 * icon with a copy of the same size, so the width stays imageWidth.
 	 */
 	private int pixelAt(int x, int y) {
-		int width = this.imageView.getIcon().getWidth();
+		int width = TouchHandler.getIcon(this.imageView).getWidth();
 		return this.pixels[x + y * width];
 	}
 
@@ -125,17 +124,17 @@ public final class ImageGrid extends Widget2 {
 	public final void onEvent(int type, Object message) {
 		switch (type) {
 			case 8:
-				if (this.imageView.getIcon() != null) {
+				if (TouchHandler.getIcon(this.imageView) != null) {
 					ValueHolder selected = this.getSelectedCell();
 					// Centres the image horizontally. When the image is wider than the widget, it
 					// instead places the selected x at the middle, clamped so no gap shows. With a
 					// widget width of 100, an image width of 300 and x = 250: min(50-250, 0) =
 					// -200, then max(-200, -200) = -200.
-					int x = (this.getWidth2() - this.imageView.getWidth2()) / 2;
-					if (this.imageView.getWidth2() > this.getWidth2() && selected != null) {
-						int delta = this.getWidth2() / 2;
+					int x = (this.getWidth() - this.imageView.getWidth()) / 2;
+					if (this.imageView.getWidth() > this.getWidth() && selected != null) {
+						int delta = this.getWidth() / 2;
 						x = Math.min(delta - selected.count, 0);
-						x = Math.max(x, this.getWidth2() - this.imageView.getWidth2());
+						x = Math.max(x, this.getWidth() - this.imageView.getWidth());
 					}
 					int y = (this.getHeight() - this.imageView.getHeight()) / 2;
 					if (this.imageView.getHeight() > this.getHeight() && selected != null) {
@@ -144,8 +143,8 @@ public final class ImageGrid extends Widget2 {
 						y = Math.max(y, this.getHeight() - this.imageView.getHeight());
 					}
 					this.imageView.setPosition(x, y);
-					this.titleLabel.setBounds(0, 0, this.getWidth2(), this.getStyle().getHeight());
-					this.detailLabel.setBounds(0, this.getHeight() - this.getStyle().getHeight(), this.getWidth2(), this.getStyle().getHeight());
+					this.titleLabel.setBounds(0, 0, this.getWidth(), this.getStyle().getHeight());
+					this.detailLabel.setBounds(0, this.getHeight() - this.getStyle().getHeight(), this.getWidth(), this.getStyle().getHeight());
 				}
 				return;
 			default:

@@ -13,11 +13,11 @@ public final class ImageLoader extends BinderBase {
     }
 
     public final Widget2 readDetail(DataInputStream in, Object s, boolean secondResponse) throws IOException {
-		if (this.getManager() == null) {
+		if (this.getContext() == null) {
 			throw new IllegalStateException("Null manager!");
 		}
-		Widget2 manager = this.getManager().getMidlet().getContainer();
-		this.getManager().getMidlet().getStringResource();
+		Widget2 manager = this.getContext().getMidlet().getContainer();
+		this.getContext().getMidlet().getStringResource();
 		if (manager == null) {
 			throw new IllegalStateException("Null flow");
 		}
@@ -30,7 +30,7 @@ public final class ImageLoader extends BinderBase {
 			filename = "/" + filename;
 		}
 		IconView image = new IconView(new ImageView(filename));
-		image.setBounds(0, 0, manager.getWidth2(), manager.getHeight());
+		image.setBounds(0, 0, manager.getWidth(), manager.getHeight());
 		manager.addChild(image);
 
 		return manager;

@@ -19,7 +19,7 @@ public abstract class InfoItem {
    * Null until setContext is called; subclass readers reach the application through it, so it has
    * to be set before they run.
    */
-  private AppContext context;
+  private ViewBase context;
 
   /**
    * Position within its category; 0 until setPosition is called.
@@ -89,7 +89,7 @@ public abstract class InfoItem {
    *
    * @return Context value.
    */
-  public final AppContext getContext() {
+  public final ViewBase getContext() {
     return context;
   }
 
@@ -98,7 +98,7 @@ public abstract class InfoItem {
    *
    * @param context Context value.
    */
-  public final void setContext(final AppContext context) {
+  public final void setContext(final ViewBase context) {
     this.context = context;
   }
 
@@ -118,7 +118,7 @@ public abstract class InfoItem {
    *
    * @return Component showing the summary.
    */
-  public abstract Widget readSummary(final DataInputStream reader,
+  public abstract Widget2 readSummary(final DataInputStream reader,
     final Object list, final boolean multi)
     throws IOException;
 
@@ -127,7 +127,7 @@ public abstract class InfoItem {
    *
    * @return Component showing the details of the entry.
    */
-  public abstract Widget readDetail(final DataInputStream reader,
+  public abstract Widget2 readDetail(final DataInputStream reader,
     final Object list, final boolean multi)
     throws IOException;
 }

@@ -16,13 +16,13 @@ public final class InitializeReader extends BinderBase {
 	}
 
 	public final Widget2 readDetail(DataInputStream stream, Object parent, boolean useThis) throws IOException {
-		if (getManager() == null)
+		if (getContext() == null)
 			throw new IllegalStateException("Null manager!");
 		while (stream.available() > 0) {
 			final String name = stream.readUTF();
 			// A failure for one name is printed and the loop goes on with the next.
 			try {
-				getManager().createFromName(name, null, true);
+				getContext().createFromName(name, null, true);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -1,9 +1,8 @@
 /*
- * A bar widget that keeps a list of InputPanel items and shows one at a time as a popup anchored
+ * A bar widget that keeps a list of CanvasItem items and shows one at a time as a popup anchored
  * at the keyboard icon. Four icon buttons are children: keyboard and up icons centred, prev and
- * next arrows filling the left and right quarters. All of them share one SelectorHandler, and the
- * arrows also get an ArrowHandler; the static accessors at the end expose private state to such
- * code. setSelected changes the index, hides a visible item, marks the matching radio button in
+ * next arrows filling the left and right quarters. All of them share one CommandListener; the
+ * static accessors at the end expose private state to it. setSelected changes the index, hides a visible item, marks the matching radio button in
  * the ItemList and reopens the new item. The keyboard and up icons are shown only once at least
  * one item exists.
  */
@@ -12,16 +11,16 @@ package unnamed;
 import java.util.Enumeration;
 import java.util.Vector;
 
-public final class InputSelector extends Widget {
+public final class InputSelector extends Widget2 {
   /**
-   * InputPanel objects in the order added; selected and the ItemList's children use the same
+   * CanvasItem objects in the order added; selected and the ItemList's children use the same
    * indices.
    */
   private Vector items = new Vector();
 
-  private IconButton keyboardIcon, upIcon;
+  private ButtonItem keyboardIcon, upIcon;
 
-  private IconButton prevIcon, nextIcon;
+  private ButtonItem prevIcon, nextIcon;
 
   private RadioGroup scrollState = new RadioGroup();
 
@@ -33,29 +32,27 @@ public final class InputSelector extends Widget {
   private int selected = 0;
 
   private ItemList pendingList, staleList;
-  private SelectionListener changeListener, selectListener;
+  private EventHandler changeListener, selectListener;
 
   public InputSelector() {
     try {
       // One handler instance is shared by the icons and the list, so all of them report to the
       // same selector.
-      final SelectorHandler lsnr = new SelectorHandler(this);
+      final CommandListener lsnr = new CommandListener(this);
       
-      keyboardIcon = new IconButton(new ImageResource("/org/cmf2/res/keyboard.png"), 0);
+      keyboardIcon = new ButtonItem(new TileSet("/org/cmf2/res/keyboard.png"), 0);
       keyboardIcon.addListener(lsnr);
-      add(keyboardIcon);
-      upIcon = new IconButton(new ImageResource("/org/cmf2/res/up.png"), 0);
+      addChild(keyboardIcon);
+      upIcon = new ButtonItem(new TileSet("/org/cmf2/res/up.png"), 0);
       upIcon.addListener(lsnr);
-      add(upIcon);
+      addChild(upIcon);
 
-      prevIcon = new IconButton();
+      prevIcon = new ButtonItem();
       prevIcon.addListener(lsnr);
-      prevIcon.addListener(new ArrowHandler(this));
-      add(prevIcon);
-      nextIcon = new IconButton();
+      addChild(prevIcon);
+      nextIcon = new ButtonItem();
       nextIcon.addListener(lsnr);
-      nextIcon.addListener(new ArrowHandler(this));
-      add(nextIcon);
+      addChild(nextIcon);
 
       // The list gets a listener but is not added as a child here.
       list = new ItemList();
@@ -71,22 +68,22 @@ public final class InputSelector extends Widget {
     }
   }
 
-  public final void addItem(InputPanel item) {
+  public final void addItem(CanvasItem item) {
     items.addElement(item);
     updateIcons();
   }
 
-  public final InputPanel getItem(int index) {
+  public final CanvasItem getItem(int index) {
     if (index < 0 || index >= items.size())
       throw new IllegalArgumentException("Out of range: " + index);
-    return (InputPanel) items.elementAt(index);
+    return (CanvasItem) items.elementAt(index);
   }
 
   public final Enumeration getItems() {
     return items.elements();
   }
 
-  public final InputPanel getCurrentItem() {
+  public final CanvasItem getCurrentItem() {
     // Throws IllegalArgumentException while items is empty, because selected is 0.
     return getItem(selected);
   }
@@ -98,7 +95,7 @@ public final class InputSelector extends Widget {
       // getItem either returns an element or throws, so this test only skips null elements.
       if (getCurrentItem() != null) {
         // Hide the current item before switching.
-        if (getCurrentItem().isVisible()) {
+        if (getCurrentItem().isEnabled()) {
           hideCurrentItem();
           wasVis = true;
         }
@@ -108,11 +105,11 @@ public final class InputSelector extends Widget {
       selected = i;
       // An open list is closed and the radio button at index i is selected; the list needs a child
       // for every item index.
-      if (list.isVisible()) {
-        list.setVisible(false);
+      if (list.isEnabled()) {
+        list.setEnabled(false);
 
         // Select the matching button in the list.
-        RadioButton button = (RadioButton) list.getChild(i);
+        RadioButton button = (RadioButton) list.getItem(i);
         button.setSelected(true);
       }
 
@@ -125,28 +122,28 @@ public final class InputSelector extends Widget {
   private void updateIcons() {
     // Both icons are visible exactly when items is non-empty.
     boolean isAvail = !items.isEmpty();
-    keyboardIcon.setVisible(isAvail);
-    upIcon.setVisible(isAvail);
+    keyboardIcon.setEnabled(isAvail);
+    upIcon.setEnabled(isAvail);
   }
 
   private void showCurrentItem() {
-    final InputPanel sub = getItem(selected);
+    final CanvasItem sub = getItem(selected);
 
     // The panel is sized to its preferred size, then shown at the keyboard icon's origin; showing
     // and hiding both send the same state name.
     sub.setSize(sub.getPreferredSize());
     sub.showAt(keyboardIcon, 0, 0);
-    notifyState("KeyBoardVisible");
+    fireStateChanged("KeyBoardVisible");
   }
 
   private void hideCurrentItem() {
     if (getCurrentItem() != null)
-      getCurrentItem().setVisible(false);
-    notifyState("KeyBoardVisible");
+      getCurrentItem().setEnabled(false);
+    fireStateChanged("KeyBoardVisible");
   }
 
-  public final void handleEvent(int type, Object arg) {
-    Bounds bounds;
+  public final void onEvent(int type, Object arg) {
+    Rectangle bounds;
 
     switch (type) {
       // Lay out the arrows and icons.
@@ -159,40 +156,40 @@ public final class InputSelector extends Widget {
 
         // With 24-pixel icon images, _width is (24 + 18) + (24 + 6) = 72, so in a 200-wide bar sx
         // is 64, the keyboard icon is 30 wide, and the up icon starts at 94.
-        int _width = (keyboardIcon.getImage().getWidth()+18)+(upIcon.getImage().getWidth()+6);
+        int _width = (keyboardIcon.getIcon().getTileWidth()+18)+(upIcon.getIcon().getTileWidth()+6);
 
         // Fit icons in center.
         int sx = (getWidth() - _width) / 2;
-        int sw = keyboardIcon.getImage().getWidth() + 6;
+        int sw = keyboardIcon.getIcon().getTileWidth() + 6;
         keyboardIcon.setBounds(sx, 0, sw, getHeight());
-        sw = upIcon.getImage().getWidth() + 6;
+        sw = upIcon.getIcon().getTileWidth() + 6;
         upIcon.setBounds(sx + keyboardIcon.getWidth(), 0, sw, getHeight());
         break;
     }
   }
 
   // Geometry management.
-  public final Size getPreferredSize() {
+  public final Dimension getPreferredSize() {
     // Height is the taller icon's preferred height and width the sum of both icons' preferred
     // widths; the arrows are not counted.
     int height = keyboardIcon.getPreferredSize().getHeight();
     height = Math.max(upIcon.getPreferredSize().getHeight(),  height);
-    return new Size(keyboardIcon.getPreferredSize().getWidth() + upIcon.getPreferredSize().getWidth(), height);
+    return new Dimension(keyboardIcon.getPreferredSize().getWidth() + upIcon.getPreferredSize().getWidth(), height);
   }
 
   public final boolean isTraversable() {
     return false;
   }
 
-  public final IconButton getPrevButton() {
+  public final ButtonItem getPrevButton() {
     return prevIcon;
   }
 
-  public final SelectionListener getChangeListener() {
+  public final EventHandler getChangeListener() {
     return changeListener;
   }
 
-  public final void setChangeListener(SelectionListener lsnr) {
+  public final void setChangeListener(EventHandler lsnr) {
     changeListener = lsnr;
   }
 
@@ -200,11 +197,11 @@ public final class InputSelector extends Widget {
     pendingList = null;
   }
 
-  public final IconButton getNextButton() {
+  public final ButtonItem getNextButton() {
     return nextIcon;
   }
 
-  public final void setSelectListener(SelectionListener lsnr) {
+  public final void setSelectListener(EventHandler lsnr) {
     selectListener = lsnr;
   }
 
@@ -214,7 +211,7 @@ public final class InputSelector extends Widget {
 
   /* Accessors for the selector's handlers. */
 
-  static IconButton keyboardIconOf(InputSelector selector) {
+  static ButtonItem keyboardIconOf(InputSelector selector) {
     return selector.keyboardIcon;
   }
 
@@ -230,7 +227,7 @@ public final class InputSelector extends Widget {
     selector.showCurrentItem();
   }
 
-  static IconButton upIconOf(InputSelector selector) {
+  static ButtonItem upIconOf(InputSelector selector) {
     return selector.upIcon;
   }
 
@@ -242,7 +239,7 @@ public final class InputSelector extends Widget {
     return selector.scrollState;
   }
 
-  static IconButton prevIconOf(InputSelector selector) {
+  static ButtonItem prevIconOf(InputSelector selector) {
     return selector.prevIcon;
   }
 
@@ -250,11 +247,11 @@ public final class InputSelector extends Widget {
     return selector.pendingList;
   }
 
-  static SelectionListener changeListenerOf(InputSelector selector) {
+  static EventHandler changeListenerOf(InputSelector selector) {
     return selector.changeListener;
   }
 
-  static IconButton nextIconOf(InputSelector selector) {
+  static ButtonItem nextIconOf(InputSelector selector) {
     return selector.nextIcon;
   }
 
@@ -262,7 +259,7 @@ public final class InputSelector extends Widget {
     return selector.staleList;
   }
 
-  static SelectionListener selectListenerOf(InputSelector selector) {
+  static EventHandler selectListenerOf(InputSelector selector) {
     return selector.selectListener;
   }
 

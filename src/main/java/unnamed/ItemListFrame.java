@@ -124,7 +124,7 @@ public final class ItemListFrame extends Widget2 {
                 int cellWidth;
                 // In list layout, each cell spans the full width minus the scroll bar.
                 if ((this.flags & 16) > 0) {
-                    cellWidth = width - this.scrollBar.getWidth2();
+                    cellWidth = width - this.scrollBar.getWidth();
                 } else {
                     int minCellWidth = this.iconSet == null ? 75 : 16 + this.iconSet.getTileWidth();
                     // In grid layout, the frame uses as many columns as fit the minimum cell
@@ -151,7 +151,7 @@ public final class ItemListFrame extends Widget2 {
                     } else {
                         for(int index = 0; children.hasMoreElements(); ++index) {
                             IconLabel label;
-                            int rowHeight = (label = (IconLabel)children.nextElement()).getPreferredWidth(this.getWidth2() - 8);
+                            int rowHeight = (label = (IconLabel)children.nextElement()).getPreferredWidth(this.getWidth() - 8);
                             // A label's column is index % columns and its row is index / columns,
                             // and the row's y uses this label's own height. For example, index 4
                             // with 3 columns lands in column 1, row 1, at y equal to rowHeight.
@@ -344,18 +344,18 @@ public final class ItemListFrame extends Widget2 {
     }
 
     /**
-     * Copies the frame's buffer mode, flags, icon set (as user data), both listeners and both
+     * Copies the frame's buffer mode, flags, icon set, both listeners and both
      * paddings onto the item widget.
      */
     private void configureItem(Option option) {
         option.data.setFocused(this.bufferMode);
         option.data.setFlags(this.flags);
-        option.data.setAlignment(1);
-        option.data.setUserData(this.iconSet);
+        option.data.setAlign(1);
+        option.data.setIcons(this.iconSet);
         option.data.addListener(this.selectionHandler);
         option.data.addListener(this.focusHandler);
-        option.data.setPadding(this.iconPadding);
-        option.data.setBorder(this.itemPadding);
+        option.data.setNormalSkin(this.iconPadding);
+        option.data.setFocusSkin(this.itemPadding);
     }
 
     /**

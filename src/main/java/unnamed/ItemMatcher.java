@@ -1,6 +1,6 @@
 /*
- * Forwards an event to its ItemListFrame only after finding the list Option whose data equals the
- * event's data and attaching that option to the event. The first match in list order wins, and
+ * Forwards an event to its ItemListFrame only after finding the list Option whose label is the
+ * event's source and attaching that option to the event. The first match in list order wins, and
  * events with no match are dropped.
  */
 package unnamed;
@@ -15,7 +15,7 @@ final class ItemMatcher
         for (Enumeration iterator = ItemListFrame.getItems(owner).elements();
              iterator.hasMoreElements();) {
             Option option = (Option) iterator.nextElement();
-            if (option.data.equals(event.getData())) {
+            if (option.data.equals(event.getSource())) {
                 event.setOption(option);
                 owner.dispatchEvent(event);
                 return;

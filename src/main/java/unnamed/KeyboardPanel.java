@@ -118,7 +118,8 @@ public final class KeyboardPanel extends CanvasItem implements EventHandler, Val
                 key = capsKey;
             } else
             {
-                ButtonItem temp = new ButtonItem(normalCodes[i]);
+                ButtonItem temp = new TimedRepeater();
+                temp.shortcut = normalCodes[i];
                 key = temp;
                 temp.setText(s);
                 // named keys and arrows get the framed look
@@ -132,7 +133,7 @@ public final class KeyboardPanel extends CanvasItem implements EventHandler, Val
             // Keys are not focusable, so the panel reacts to them only through their events, which
             // all come to this panel as listener.
             keys[i].setFocusable(false);
-            keys[i].addListener((WidgetListener) this);
+            keys[i].addListener((Listener) this);
             addChild(keys[i]);
         }
     }
@@ -142,7 +143,7 @@ public final class KeyboardPanel extends CanvasItem implements EventHandler, Val
         if (source instanceof TimedRepeater)
         {
             ButtonItem kb = (ButtonItem) source;
-            getCanvas().handleKey(value, kb.shortcut, true);
+            getCanvas().dispatchKey(value, kb.shortcut, true);
             // Shift acts for one key only: a checked Shift is unchecked after the key is sent,
             // while Caps stays as it is.
             if (shiftKey.isChecked())
@@ -152,7 +153,7 @@ public final class KeyboardPanel extends CanvasItem implements EventHandler, Val
         }
     }
 
-    public final boolean isRightToLeft()
+    public final boolean isVisible()
     {
         return false;
     }
@@ -161,7 +162,7 @@ public final class KeyboardPanel extends CanvasItem implements EventHandler, Val
      * Five rows of square keys, each one fifteenth of the inner width: a 240-pixel width with no
      * insets gives 16-pixel keys and an 80-pixel height.
      */
-    public final int getPreferredHeight(int wHint)
+    public final int getPreferredWidth(int wHint)
     {
         Insets insets = getLayoutInfo();
         int availableWidth = wHint - insets.left - insets.right;
@@ -209,7 +210,7 @@ public final class KeyboardPanel extends CanvasItem implements EventHandler, Val
                 keys[index + i].setBounds(endX, y, keyWidth, keyHeight);
                 endX -= keyWidth;
             }
-            int wideWidth = keys[14].getWidth2();
+            int wideWidth = keys[14].getWidth();
             keyX = bounds.getX();
             for (int i = 0; i < 3; i++)
             {

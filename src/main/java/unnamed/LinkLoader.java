@@ -27,7 +27,7 @@ public final class LinkLoader extends BinderBase {
 		try {
 			// A null target throws inside the try, so it too ends as a printed stack trace and a
 			// null result.
-			return getLoader().load(ignoring.toString(), null, classpath);
+			return getContext().createFromName(ignoring.toString(), null, classpath);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

@@ -50,9 +50,9 @@ public final class ListPage extends BinderBase {
                 Vector options = new Vector();
 
                 for(int i = 0; i < this.getEntries().length; ++i) {
-                    String name = this.getEntries()[i].getName();
-                    int id = this.getEntries()[i].getId();
-                    String title = this.getEntries()[i].getTitle();
+                    String name = this.getEntries()[i].getTitle();
+                    int id = this.getEntries()[i].getIndex();
+                    String title = this.getEntries()[i].getTitle2();
                     options.addElement(new Option(id, title, "", name));
                 }
 
@@ -66,9 +66,9 @@ public final class ListPage extends BinderBase {
                     frame.getItem(0).clear();
                 }
 
-                midlet.getControlBar().setActiveChild((CompositeScreen)null);
-                midlet.getControlBar().addCommand(midlet.getExitAction());
-                midlet.getControlBar().getExitButton().setText(strings.getString("command.exit"));
+                midlet.getControlBar().clearStaleList(null);
+                midlet.getControlBar().setSelectListener(midlet.getExitAction());
+                midlet.getControlBar().getNextButton().setText(strings.getString("command.exit"));
                 // Applied last, so a saved index replaces the default first-item selection.
                 if (selection != null) {
                     frame.selectItem(((Integer)selection).intValue());

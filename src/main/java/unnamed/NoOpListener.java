@@ -7,7 +7,7 @@ package unnamed;
  * Listener class which does nothing.
  */
 final class NoOpListener implements EventHandler {
-	NoOpListener(ListenerHost host) {
+	NoOpListener(BinderBase host) {
 	}
 
 	public final void handleEvent(Event event) {

@@ -9,7 +9,7 @@ import java.io.DataInputStream;
  * Reader that reads nothing and creates nothing.
  */
 final class NullReader extends BinderBase {
-	NullReader(BinderHost host) {
+	NullReader(BinderBase host) {
 	}
 
 	protected final String getTypeName() {

@@ -16,11 +16,11 @@ public final class Option {
         this.data.setIconIndex(iconIndex);
         this.data.setTitle(name);
         this.data.setSubtitle(value);
-        this.data.setValue(data);
+        this.data.setUserData(data);
 	}
 
 	public final Object getValue() {
-		return this.data.getValue();
+		return this.data.getUserData();
 	}
 
 	public final java.lang.String getName() {

@@ -58,8 +58,8 @@ final class Painter extends Widget2 {
      */
     public final void paintContent(final Graphics g) {
         final TextRenderer style = getStyle();
-        int foregroundColor = owner.getForegroundColor();
-        int mapColor = owner.getForegroundColor();
+        int foregroundColor = owner.getFgColor();
+        int mapColor = owner.getFgColor();
         if (TextInputField.isCapsLock(owner)) {
             // 反转RGB分量, 保留alpha
             mapColor = (0xff000000 & mapColor) | (0xffffff - (mapColor & 0xffffff));
@@ -75,7 +75,7 @@ final class Painter extends Widget2 {
             final int translateWidth = style.stringWidth(content);
             int x;
             if(isVisible())
-              x=getWidth2()-translateWidth;
+              x=getWidth()-translateWidth;
             else
               x=0;
             x-= overflowWidth;
@@ -88,7 +88,7 @@ final class Painter extends Widget2 {
 
         g.setColor(TextInputField.isCapsLock(owner)?mapColor:foregroundColor);
         // prepare to draw text
-        int containerX=isVisible()?getWidth2():-overflowWidth;
+        int containerX=isVisible()?getWidth():-overflowWidth;
 
         style.drawText(g,
                          content,
@@ -96,15 +96,15 @@ final class Painter extends Widget2 {
                          isVisible());
 
         // draw caret after content
-        if (TextInputField.getCaret(owner).isShown() && owner.isFocusActive()) {
+        if (TextInputField.getCaret(owner).isPendingFlag() && owner.isFocusActive()) {
             // The caret sits after the cached text width less the overflow and never past width -
             // 1: width 100, cached 130 and overflow 40 give 90, or 100 - 90 - 1 = 9 when mirrored.
-            final int width = Math.min(TextEditor.getCachedWidth(TextInputField.getTextBuffer(owner))
+            final int width = Math.min(TextEditor.getWidth(TextInputField.getTextBuffer(owner))
                                        - overflowWidth,
-                                       getWidth2() - 1);
+                                       getWidth() - 1);
             int x;
             if (isVisible()) {
-                x = getWidth2() - width - 1;
+                x = getWidth() - width - 1;
             } else {
                 x = width;
             }
@@ -123,7 +123,7 @@ final class Painter extends Widget2 {
             // After a layout change the scroll column is placed at the right edge and the overflow
             // is measured again.
             final int scrollWidth = Theme.getInstance().getCount(2000);
-            scrollState.setBounds(getWidth2() - scrollWidth, 0, scrollWidth, getHeight());
+            scrollState.setBounds(getWidth() - scrollWidth, 0, scrollWidth, getHeight());
             // refresh overflow width
             updateOverflow();
             break;
@@ -161,7 +161,7 @@ final class Painter extends Widget2 {
     private void updateOverflow() {
         // The overflow is how much wider the text is than the renderer, 130 against 90 giving 40,
         // and 0 when it fits.
-        final int available = TextInputField.getTextRenderer(owner).getWidth2();
+        final int available = TextInputField.getTextRenderer(owner).getWidth();
         final int stringWidth = getStyle().
                 stringWidth(TextInputField.getTextBuffer(owner).getText());
         if (stringWidth > available) {
@@ -211,7 +211,7 @@ final class Painter extends Widget2 {
         // In right-anchored mode x is mirrored, so the walk below always measures from the text
         // start.
         if (isVisible()) {
-            toX = getWidth2() - x;
+            toX = getWidth() - x;
         }
         else {
             toX = x;

@@ -13,7 +13,7 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 public final class PlayCanvas
-extends Canvas {
+extends Canvas implements DialogCallback {
     private CanvasPanel sceneManager = new CanvasPanel(this);
     private ViewSlot pointerState = new ViewSlot(this);
     /**
@@ -142,11 +142,11 @@ extends Canvas {
         this.sceneManager.setCursor(cursorType);
     }
 
-    public final void disableKeyHandlers() {
+    public final void onShown() {
         this.keyHandlingEnabled = false;
     }
 
-    public final void enableKeyHandlers() {
+    public final void onClosed() {
         this.keyHandlingEnabled = true;
     }
 

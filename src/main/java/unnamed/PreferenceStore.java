@@ -1,13 +1,15 @@
 /*
  * Holds string settings in a Hashtable. They are filled either from a UTF-8 text stream of
  * key=value lines or from the first record of the "cf_storemanager" record store, and written back
- * out as text by toText. setValue rejects null values and returns the store so calls can be
+ * out as text by toText or to that record by save. setValue rejects null values and returns the store so calls can be
  * chained. Later loads overwrite existing keys but never remove any.
  */
 package unnamed;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -94,6 +96,42 @@ public class PreferenceStore {
             this.values.put(key, buffer.toString());
         }
 
+    }
+
+    /**
+     * Writes every pair to record 1 of "cf_storemanager" in the layout loadFromStore reads: the
+     * pair count as one byte, then each key and value as UTF strings. Errors are printed.
+     */
+    public final void save() {
+        RecordStore store = null;
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream output = new DataOutputStream(bytes);
+            output.write(this.values.size());
+            for (Enumeration keys = this.values.keys(); keys.hasMoreElements();) {
+                String key = keys.nextElement().toString();
+                output.writeUTF(key);
+                output.writeUTF(this.values.get(key).toString());
+            }
+            output.close();
+            byte[] data = bytes.toByteArray();
+            store = RecordStore.openRecordStore("cf_storemanager", true);
+            if (store.getNumRecords() > 0) {
+                store.setRecord(1, data, 0, data.length);
+            } else {
+                store.addRecord(data, 0, data.length);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (store != null) {
+                try {
+                    store.closeRecordStore();
+                } catch (Exception e) {
+                    ;
+                }
+            }
+        }
     }
 
     /**

@@ -33,7 +33,7 @@ public final class  ProgressBar extends Widget2 {
 
 
     protected final void paintContent(Graphics g) {
-        int width = getWidth2();
+        int width = getWidth();
         int height = getHeight();
 
 

@@ -19,7 +19,7 @@ public final class RadioItem extends Widget2
      * Observer list shared by all items of one radio group; null means the item toggles on its
      * own.
      */
-    private ObserverList group;
+    private RadioGroup group;
     private String text;
     /**
      * Paint style: 1 is the bordered button look that every constructor sets, 3 is the round mark
@@ -43,7 +43,7 @@ public final class RadioItem extends Widget2
         this(caption, false, null, 1);
     }
 
-    public RadioItem(String caption, boolean focused, ObserverList group)
+    public RadioItem(String caption, boolean focused, RadioGroup group)
     {
         this(caption, focused, group, 1);
     }
@@ -53,7 +53,7 @@ public final class RadioItem extends Widget2
      * checked value, and registers the item with the group. The item removes itself from the group
      * before adding, so it appears there only once.
      */
-    private RadioItem(String caption, boolean focused, ObserverList group, int state)
+    private RadioItem(String caption, boolean focused, RadioGroup group, int state)
     {
         setCheckedBorder(Theme.getInstance().getBorder(4000));
         setUncheckedBorder(Theme.getInstance().getBorder(4001));
@@ -66,7 +66,7 @@ public final class RadioItem extends Widget2
         this.checked = focused;
         this.group = group;
         this.state = 1;
-        ObserverList oldGroup = group;
+        RadioGroup oldGroup = group;
         RadioItem radioItem = this;
         if (this.group != null)
         {
@@ -189,14 +189,14 @@ public final class RadioItem extends Widget2
             if (caption != null)
             {
                 g.setColor(getFgColor());
-                getStyle().drawAligned(g, caption, (getWidth2() >> 1) + highlightOffset, (getHeight() >> 1) + highlightOffset, isRightToLeft(), 3);
+                getStyle().drawAligned(g, caption, (getWidth() >> 1) + highlightOffset, (getHeight() >> 1) + highlightOffset, isVisible(), 3);
             }
         } else if (state == 3)
         {
             // In right-to-left layout the mark sits one font height in from the right edge;
             // otherwise it sits at the left edge, and the caption starts one font height further
             // in.
-            maxHeight = isRightToLeft() ? bounds.getWidth() - checkbox : 0;
+            maxHeight = isVisible() ? bounds.getWidth() - checkbox : 0;
             int cbX = maxHeight + bounds.getX();
             g.setStrokeStyle(0);
             if (checked)
@@ -218,10 +218,10 @@ public final class RadioItem extends Widget2
             {
                 g.drawImage(uncheckedImage, cbX, top, 0);
             }
-            getStyle().drawText(g, caption, cbX + (isRightToLeft() ? 0 : indent), top, isRightToLeft());
+            getStyle().drawText(g, caption, cbX + (isVisible() ? 0 : indent), top, isVisible());
         } else if (state == 2)
         {
-            maxHeight = isRightToLeft() ? bounds.getWidth() - checkbox : 0;
+            maxHeight = isVisible() ? bounds.getWidth() - checkbox : 0;
             int cbX = maxHeight + bounds.getX();
             g.setStrokeStyle(0);
             if (checked)
@@ -242,7 +242,7 @@ public final class RadioItem extends Widget2
                 g.drawImage(uncheckedImage, cbX, top, 0);
             }
 
-            getStyle().drawText(g, caption, cbX + (isRightToLeft() ? 0 : indent), top, isRightToLeft());
+            getStyle().drawText(g, caption, cbX + (isVisible() ? 0 : indent), top, isVisible());
         }
         // In state 1 the focus rectangle uses the border's inner area, because bounds was replaced
         // with it above.

@@ -18,7 +18,7 @@ extends BinderBase {
     public final Widget2 readDetail(DataInputStream input, Object data, boolean scroll) {
         try {
             byte[] bytes;
-            bytes = this.getView().getCallback().fetch(data.toString());
+            bytes = this.getContext().getCallback().loadBytes(data.toString());
             ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
             DataInputStream dis = new DataInputStream(bais);
             dis.readUTF();
@@ -29,7 +29,7 @@ extends BinderBase {
             // is returned.
             int index = random.nextInt(tempLoader.getEntries().length);
             Item randomItem = tempLoader.getEntries()[index];
-            return this.getView().createFromName(randomItem.getTitle(), null, false);
+            return this.getContext().createFromName(randomItem.getTitle(), null, false);
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -14,7 +14,7 @@ final class RepaintTask extends TimerTask {
     }
 
     public final void run() {
-        this.owner.fire(3);
+        this.owner.fireIndexEvent(3);
     }
 
 }

@@ -10,7 +10,7 @@ package unnamed;
 import java.io.DataInputStream;
 import java.io.IOException;
 
-public final class RestaurantInfo extends DetailedItem {
+public final class RestaurantInfo extends BinderBase {
 
   /**
    * Indexed by letters in formatType: 'a' picks the first entry, 'b' the second.
@@ -58,11 +58,11 @@ public final class RestaurantInfo extends DetailedItem {
   }
 
   /** {@inheritDoc} */
-  public final Widget readDetail(final DataInputStream reader, final Object list, final boolean multi) throws IOException {
+  public final Widget2 readDetail(final DataInputStream reader, final Object list, final boolean multi) throws IOException {
     
     // The app's single text view is reused, so each call replaces its text; the context must be
     // set first.
-    TextView msg = getContext().getApp().getTextView();
+    PagedTextView msg = getContext().getMidlet().getTextView();
     msg.disablePaging(-1);
     String foodtype;
     String location;

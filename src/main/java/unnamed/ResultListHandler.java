@@ -29,8 +29,8 @@ final class ResultListHandler extends BinderBase implements EventHandler {
 	
 	public final Widget2 readDetail(DataInputStream input, Object searchTerm,
 			boolean update) {
-		ContactFrameMidlet midlet = getManager().getMidlet();
-		StringResource stringResource = getManager().getMidlet()
+		ContactFrameMidlet midlet = getContext().getMidlet();
+		StringResource stringResource = getContext().getMidlet()
 				.getStringResource();
 
 		// An empty result vector takes the message branch, which leaves the list frame and the
@@ -38,12 +38,12 @@ final class ResultListHandler extends BinderBase implements EventHandler {
 		if (items.size() > 0) {
 			RestaurantSearchForm.setSearchTerm(owner, searchTerm==null ? null : searchTerm.toString());
 
-			midlet.getControlBar().setScreen((CompositeScreen) null);
-			midlet.getControlBar().setRightAction(midlet.getExitAction());
-			midlet.getControlBar().getRightButton().setLabel(
+			midlet.getControlBar().clearStaleList(null);
+			midlet.getControlBar().setSelectListener(midlet.getExitAction());
+			midlet.getControlBar().getNextButton().setText(
 					stringResource.getString("exit"));
 			
-			ItemListFrame list = getManager().getMidlet().getList();
+			ItemListFrame list = getContext().getMidlet().getList();
 			
 			// The list frame belongs to the midlet, not to this handler, so its old options are
 			// removed before the new ones are added.
@@ -58,7 +58,7 @@ final class ResultListHandler extends BinderBase implements EventHandler {
 
 			return list;
 		} else {
-			Flow flow = getManager().getMidlet().getMobileFlow();
+			Flow flow = getContext().getMidlet().getMobileFlow();
 			flow.removeAllChildren();
 			flow.addChild(new PagedTextView("\u0647\u06cc\u0686 \u0645\u0648\u0631\u062f\u06cc \u06cc\u0627\u0641\u062a \u0646\u0634\u062f"));
 			return flow;
@@ -71,10 +71,10 @@ final class ResultListHandler extends BinderBase implements EventHandler {
 			Option option = (Option) event.getData();
 			// The option's value, filled from the record name, is the name the manager builds the
 			// page from. A null page is ignored, and any exception is only printed.
-			page = getManager().createFromName(option.getValue().toString(),
+			page = getContext().createFromName(option.getValue().toString(),
 					null, true);
 			if (page != null)
-				getManager().getMidlet().justVisible(page);
+				getContext().getMidlet().justVisible(page);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

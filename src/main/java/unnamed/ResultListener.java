@@ -4,7 +4,7 @@ package unnamed;
  * Listener for dialogs that return values.
  *
  */
-public interface ResultListener extends DialogListener {
+public interface ResultListener extends Listener {
   /**
    * Result callback.
    *

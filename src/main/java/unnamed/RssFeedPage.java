@@ -33,13 +33,13 @@ public final class  RssFeedPage extends BinderBase {
     public final  Widget2 readDetail(DataInputStream inputStream, Object ext, boolean collapse) throws IOException {
         // An owner must be set before this is called; the midlet, flow and string resource are all
         // reached through it.
-        if (getOwner() == null) {
+        if (getContext() == null) {
             throw new IllegalStateException("Null manager!");
         }
 
-        ContactFrameMidlet midlet = getOwner().getMidlet();
-        Flow mobileFlow = getOwner().getMidlet().getMobileFlow();
-        StringResource stringResource = getOwner().getMidlet().getStringResource();
+        ContactFrameMidlet midlet = getContext().getMidlet();
+        Flow mobileFlow = getContext().getMidlet().getMobileFlow();
+        StringResource stringResource = getContext().getMidlet().getStringResource();
 
         if (mobileFlow == null) {
             throw new IllegalStateException("Null frame");
@@ -65,14 +65,14 @@ public final class  RssFeedPage extends BinderBase {
 
         midlet.getControlBar().clearStaleList(null);
         midlet.getControlBar().setSelectListener(new  ShowWaitAction(this));
-        midlet.getControlBar().getNextIcon().setText(stringResource.getString("command.update"));
+        midlet.getControlBar().getNextButton().setText(stringResource.getString("command.update"));
 
         return mobileFlow;
     }
 
 
     public final void addItem(ContactItem item) {
-        Flow mobileFlow = getOwner().getMidlet().getMobileFlow();
+        Flow mobileFlow = getContext().getMidlet().getMobileFlow();
         // The first item removes the empty notice; later calls find it null.
         if (emptyNotice != null) {
             mobileFlow.removeChild(emptyNotice);
@@ -96,12 +96,12 @@ public final class  RssFeedPage extends BinderBase {
         if (errorDialog != null) {
             errorDialog.setEnabled(false);
         }
-        StringResource stringResource = getOwner().getMidlet().getStringResource();
+        StringResource stringResource = getContext().getMidlet().getStringResource();
         errorDialog = new ConfirmDialog(stringResource.getString("error"), stringResource.getString("rss.error"), 2,
-                new  ImageView(getOwner().getMidlet().getThemeImage("error.png")));
+                new  ImageView(getContext().getMidlet().getThemeImage("error.png")));
         
 
-        ((ConfirmDialog) errorDialog).layoutDialog(getOwner().getMidlet().getMobileFlow(), 0, 0);
+        ((ConfirmDialog) errorDialog).layoutDialog(getContext().getMidlet().getMobileFlow(), 0, 0);
     }
 
 

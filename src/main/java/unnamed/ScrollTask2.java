@@ -104,7 +104,7 @@ import javax.microedition.lcdui.Graphics;
                     }else{
                         // Both offsets are zero, so the animation is finished and the timer is
                         // told to stop.
-                        owner.getScrollTimerOf().setRunning(false);    //stop the timer
+                        owner.getScrollTimerOf().signal(false);    //stop the timer
                     }
                 }
             }

@@ -29,7 +29,7 @@ public final class SearchBinder extends BinderBase {
         }
         final ContactFrameMidlet midlet = getContext().getMidlet();
         final Flow content = midlet.getMobileFlow();
-        final StringTable table = midlet.getStringResource();
+        final StringResource table = midlet.getStringResource();
         if (content == null) {
             throw new IllegalStateException("Null flow");
         }
@@ -45,13 +45,13 @@ public final class SearchBinder extends BinderBase {
         content.addChild(new TextInputField());
         content.addChild(new PagedTextView(table.getString("message.search")));
 
-        midlet.getControlBar().setLeftCommand((CompositeScreen)null);
-        midlet.getControlBar().setLeftCommand(midlet.getBackAction());
-        midlet.getControlBar().getLeftButton().setText(table.getString("command.back"));
+        midlet.getControlBar().clearPendingList(null);
+        midlet.getControlBar().setChangeListener(midlet.getBackAction());
+        midlet.getControlBar().getPrevButton().setText(table.getString("command.back"));
         
-        midlet.getControlBar().setRightCommand((CompositeScreen)null);
-        midlet.getControlBar().setRightCommand(new NoOpListener(this));
-        midlet.getControlBar().getRightButton().setText(table.getString("command.search"));
+        midlet.getControlBar().clearStaleList(null);
+        midlet.getControlBar().setSelectListener(new NoOpListener(this));
+        midlet.getControlBar().getNextButton().setText(table.getString("command.search"));
 
         return content;
     }

@@ -20,13 +20,13 @@ extends BinderBase {
 
     public final Widget2 readDetail(DataInputStream input, Object data, boolean scroll) {
         try {
-            ContactFrameMidlet midlet = this.getView().getMidlet();
+            ContactFrameMidlet midlet = this.getContext().getMidlet();
             Widget2 panel = midlet.getContainer();
             midlet.getStringResource();
             panel.removeAllChildren();
             String originalPath = input.readUTF();
             System.out.println(new StringBuffer().append("Path: ").append(originalPath).toString());
-            ImageGrid grid = new ImageGrid(Image.createImage(originalPath), this.getTable());
+            ImageGrid grid = new ImageGrid(Image.createImage(originalPath), this.getTitle());
             // Relies on available() reaching zero at the end of the data; a truncated record
             // throws and is rethrown.
             while (input.available() > 0) {
@@ -46,8 +46,8 @@ extends BinderBase {
                 }
                 grid.addCell(grid.createCell(x, y, smallImage, largeImage));
             }
-            grid.setBounds(0, 0, panel.getWidth2(), panel.getHeight());
-            grid.setListener(new MenuItemListener(this));
+            grid.setBounds(0, 0, panel.getWidth(), panel.getHeight());
+            grid.addListener(new MenuItemListener(this));
             panel.addChild(grid);
             grid.requestFocus();
             return panel;

@@ -18,21 +18,21 @@ final class ShowWaitAction implements EventHandler {
 		if(RssFeedPage.getErrorDialog(this.screen) != null){
 			RssFeedPage.getErrorDialog(this.screen).setEnabled(false);
 		}
-		this.screen.getManager().getMidlet().getMobileFlow().removeAllChildren();
+		this.screen.getContext().getMidlet().getMobileFlow().removeAllChildren();
 
-		StringResource resource=this.screen.getManager().getMidlet().getStringResource();
+		StringResource resource=this.screen.getContext().getMidlet().getStringResource();
 		RssFeedPage.setErrorDialog(this.screen, new ConfirmDialog("", resource.getString("wait"), 2,
-		new ImageView(this.screen.getManager().getMidlet().getThemeImage("wait.png")), "cancel", "ok"));
+		new ImageView(this.screen.getContext().getMidlet().getThemeImage("wait.png")), "cancel", "ok"));
 
-		RssFeedPage.getErrorDialog(this.screen).setListener(new DialogListener(this));
-		RssFeedPage.getErrorDialog(this.screen).layoutDialog(this.screen.getManager().getMidlet().getMobileFlow(), 0, 0);
+		RssFeedPage.getErrorDialog(this.screen).addListener(new ShowWaitHandler(this));
+		RssFeedPage.getErrorDialog(this.screen).layoutDialog(this.screen.getContext().getMidlet().getMobileFlow(), 0, 0);
 
 		RssFeedPage.setFeedParser(this.screen, new RssFeedReader());
 		RssFeedPage.getFeedParser(this.screen).setLimit(20);
 		// The page is registered before parseFeed is called, so no callback made during parsing is
 		// missed.
 		RssFeedPage.getFeedParser(this.screen).addListener(this.screen);
-		RssFeedPage.getFeedParser(this.screen).parseFeed(RssFeedPage.getTitle(this.screen));
+		RssFeedPage.getFeedParser(this.screen).startLoading(RssFeedPage.getTitle(this.screen));
 		if(RssFeedPage.getFeedLoader(this.screen) != null)
 			RssFeedPage.getFeedLoader(this.screen).setItems((ContactItem[])null);
 	}

@@ -13,7 +13,7 @@ final class ShowWaitHandler implements EventHandler {
   }
 
   public final void handleEvent(final Event event) {
-    RssFeedPage.getFeedParser(ShowWaitAction.getScreen(screen)).stop();
+    RssFeedPage.getFeedParser(ShowWaitAction.getScreen(screen)).cancel();
     final ConfirmDialog dialog = RssFeedPage.getErrorDialog(ShowWaitAction
         .getScreen(screen));
     dialog.setEnabled(false);

@@ -25,10 +25,10 @@ public final class SmsRegisterFlow extends BinderBase {
     }
 
     public final Widget2 readDetail(DataInputStream in, Object s, boolean secondResponse) throws IOException {
-		if (this.getManager() == null) {
+		if (this.getContext() == null) {
 			throw new IllegalStateException("Null manager!");
 		}
-		ContactFrameMidlet midlet = this.getManager().getMidlet();
+		ContactFrameMidlet midlet = this.getContext().getMidlet();
 		if (midlet == null) {
 			throw new IllegalStateException("Null midlet!");
 		}
@@ -47,19 +47,19 @@ public final class SmsRegisterFlow extends BinderBase {
 			if ("readme".equals(id)) {
 				// show message box
 				this.dialog = new ConfirmDialog(this.getTitle(), message, 2, null, resource.getString("ok"), resource.getString("cancel"));
-				this.dialog.show(this.getManager().getMidlet().getCanvas(), midlet.getVisibleWidget());
+				this.dialog.show(this.getContext().getMidlet().getCanvas(), midlet.getVisibleWidget());
 			} else if ("sms".equals(id)) {
 				// ask if send sms
 				this.dialog = new ConfirmDialog(this.getTitle(), message, 4, null, resource.getString("ok"), resource.getString("cancel"));
-				this.dialog.setListener(new PresentationHandler(this));
-				this.dialog.show(this.getManager().getMidlet().getCanvas(), midlet.getVisibleWidget());
+				this.dialog.addListener(new PresentationHandler(this));
+				this.dialog.show(this.getContext().getMidlet().getCanvas(), midlet.getVisibleWidget());
 			} else if ("expire".equals(id) && expire < (new Date().getTime())) {
 				// Stop app
 				this.dialog = new ConfirmDialog(this.getTitle(), message, 2, null, resource.getString("ok"), resource.getString("cancel"));
 				// Only an expiry in the past reaches here. An "expire" id with a future time, or
 				// any other id, shows no dialog.
-				this.dialog.setListener(midlet.getExitAction());
-				this.dialog.show(this.getManager().getMidlet().getCanvas(), midlet.getVisibleWidget());
+				this.dialog.addListener(midlet.getExitAction());
+				this.dialog.show(this.getContext().getMidlet().getCanvas(), midlet.getVisibleWidget());
 			}
 			return null;
 		}
@@ -69,10 +69,10 @@ public final class SmsRegisterFlow extends BinderBase {
 		// A dialog must already exist, or this throws NullPointerException. The old dialog is
 		// disabled before the new one is shown.
 		this.dialog.setEnabled(false);
-		StringResource resource = this.getManager().getMidlet().getStringResource();
+		StringResource resource = this.getContext().getMidlet().getStringResource();
         this.dialog = new ConfirmDialog(resource.getString("message"), resource.getString("smssent"), 2, 
-        new ImageView(this.getManager().getMidlet().getThemeImage("ok.png")), resource.getString("ok"), resource.getString("cancel"));
-        this.dialog.show(this.getManager().getMidlet().getCanvas(), this.getManager().getMidlet().getVisibleWidget());
+        new ImageView(this.getContext().getMidlet().getThemeImage("ok.png")), resource.getString("ok"), resource.getString("cancel"));
+        this.dialog.show(this.getContext().getMidlet().getCanvas(), this.getContext().getMidlet().getVisibleWidget());
 		// Saving the flag makes every later readDetail return at once.
 		AppSettings.getInstance().setValue("register", "true");
 		AppSettings.getInstance().save();
@@ -82,8 +82,8 @@ public final class SmsRegisterFlow extends BinderBase {
 		this.dialog.setEnabled(false);
 		this.dialog = new ConfirmDialog("error", "Error in sending sms: " + e + "\n" + e.getMessage());
 		// After a send error, the only follow-up offered is exiting the app.
-		this.dialog.setListener(new ExitAction(this));
-		this.dialog.show(this.getManager().getMidlet().getCanvas(), this.getManager().getMidlet().getVisibleWidget());
+		this.dialog.addListener(new ExitAction(this));
+		this.dialog.show(this.getContext().getMidlet().getCanvas(), this.getContext().getMidlet().getVisibleWidget());
 	}
 
 	static String getPhoneNumber(SmsRegisterFlow flow) {

@@ -19,7 +19,7 @@ public final class SmsSender implements Runnable {
   private int port = -1;
 
   private Thread worker;
-  private SmsListener listener = null;
+  private SmsRegisterFlow listener = null;
 
   public final void setNumber(final String number) {
     this.number = number;
@@ -48,7 +48,7 @@ public final class SmsSender implements Runnable {
     String address = number;
     // When the platform name contains the checked string, a leading 0 is replaced by the +98
     // prefix and other numbers get it prepended: 0123 and 123 both become +98123.
-    if (DeviceInfo.getPlatform().toLowerCase().indexOf("jbed") > -1) {
+    if (Platform.getPlatformName().toLowerCase().indexOf("jbed") > -1) {
       if (address.charAt(0) == '0')
         address = "+98" + number.substring(1);
       else
@@ -75,7 +75,7 @@ public final class SmsSender implements Runnable {
       synchronized (this) {
         // Listener callbacks run on the worker thread, not the thread that called start.
         if (listener != null) {
-          listener.onSent();
+          listener.showSentConfirmation();
         }
       }
 
@@ -84,7 +84,7 @@ public final class SmsSender implements Runnable {
       // silently.
       if(listener!=null)
       {
-        listener.getContext().getApp().exit();
+        listener.getContext().getMidlet().exit();
 
       }
 
@@ -94,7 +94,7 @@ public final class SmsSender implements Runnable {
 
       synchronized (this) {
         if (listener != null)
-          listener.onError(e);
+          listener.showSendError(e);
       }
 
     } finally {
@@ -109,7 +109,7 @@ public final class SmsSender implements Runnable {
     }
   }
 
-  public final void setListener(final SmsListener listener) {
+  public final void setListener(final SmsRegisterFlow listener) {
     this.listener = listener;
   }
 }

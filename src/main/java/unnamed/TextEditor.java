@@ -20,12 +20,12 @@ final class TextEditor {
 		// The owner renderer's scroll is clamped only when this actually changes the state away
 		// from a nonzero value.
 		setState(0);
-		width = tif.getStyle().wrapText(getText(), TextInputField.getCaret(tif).getLength(), tif.isVisible());
+		width = tif.getStyle().wrapText(getText(), TextInputField.getCaret(tif).getPosition(), tif.isVisible());
 	}
 
 	public final void setText(String s) {
 		text = s;
-		lines = TextUtil.wrapText(text, owner.getStyle(), owner.getWidth2(), null);
+		lines = TextUtil.wrapText(text, owner.getStyle(), owner.getWidth(), null);
 		rewrap();
 	}
 

@@ -55,7 +55,7 @@ public final class TextInputField extends Widget2 {
 	private Vector layouts;
 
 	/** Holds the default lookup table. */
-	private CharLookup defaultLayout = new DefaultCharLookup();
+	private CharLookup defaultLayout = new LatinCharMap();
 
 	/** Holds a flag indicating whether this text entry is read-only. */
 	private boolean readOnly = false;
@@ -128,7 +128,7 @@ public final class TextInputField extends Widget2 {
 	}
 
 	public final String getText() {
-		String text = TextEditor.readText(this.textBuffer);
+		String text = TextEditor.getRawText(this.textBuffer);
 		return text;
 	}
 
@@ -162,7 +162,7 @@ public final class TextInputField extends Widget2 {
 	private void advanceCursor(int offset) {
 		caret.advancePosition(offset);
 		Painter.updateOverflow(textRenderer);
-		TextEditor.rewrapOf(this.textBuffer);
+		TextEditor.refresh(this.textBuffer);
 	}
 
 	public final void onKeyEvent(int type, int keyCode, int sym,

@@ -41,13 +41,13 @@ public class TextLabel extends Widget2 {
 		} else {
 			this.text = newText;
 			// Each new text restarts the scroll offset at half the widget width.
-			this.scrollOffset = this.getWidth2() / 2;
+			this.scrollOffset = this.getWidth() / 2;
 			TextLabel textLabel = this;
 			if (textLabel.scrolling || textLabel.wrapText) {
 				textLabel.textWidth = textLabel.getStyle().stringWidth(textLabel.text);
 				// The width must be positive, so before layout gives the label a width no overflow
 				// check or thread start happens.
-				if (textLabel.wrapText && textLabel.getWidth2() > 0) {
+				if (textLabel.wrapText && textLabel.getWidth() > 0) {
 					// Text wider than the label scrolls in a background thread
 					if (textLabel.textWidth > textLabel.getLayoutBounds().getWidth()) {
 						int step = 5;
@@ -58,7 +58,7 @@ public class TextLabel extends Widget2 {
 						if (!textLabel.scrolling) {
 							label.scrolling = true;
 							label.textWidth = label.getStyle().stringWidth(label.text);
-							label.scrollOffset = label.getWidth2() / 2;
+							label.scrollOffset = label.getWidth() / 2;
 							Thread scrollThread = new Thread(new ScrollTask(textLabel, step, delay));
 
 							scrollThread.start();
@@ -103,7 +103,7 @@ public class TextLabel extends Widget2 {
 				// from overlong text is clamped to 0 below.
 				offset = (r.getWidth() - this.getStyle().stringWidth(this.text)) / 2;
 			} else if (this.alignment == 3) {
-				offset = this.getWidth2() - this.getStyle().stringWidth(this.text);
+				offset = this.getWidth() - this.getStyle().stringWidth(this.text);
 			}
 
 			offset = Math.max(offset, 0);

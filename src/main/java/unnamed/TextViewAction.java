@@ -31,12 +31,12 @@ public final class TextViewAction extends BinderBase {
                                     Object data, boolean readNames) throws IOException {
         // A manager must be attached before readDetail is called, or it throws
         // IllegalStateException.
-        if (this.getManager() == null)
+        if (this.getContext() == null)
             throw new IllegalStateException("Null manager!");
-        ContactFrameMidlet midlet = this.getManager().getMidlet();
-        PagedTextView textframe = this.getManager().getMidlet()
+        ContactFrameMidlet midlet = this.getContext().getMidlet();
+        PagedTextView textframe = this.getContext().getMidlet()
                 .getTextView();
-        this.getManager().getMidlet().getStringResource();
+        this.getContext().getMidlet().getStringResource();
         if (textframe == null)
             throw new IllegalStateException("Null frame");
         // Preset text takes priority and the stream is then not read; with neither, the view keeps
@@ -45,9 +45,9 @@ public final class TextViewAction extends BinderBase {
             textframe.setText(text);
         else if (in != null)
             textframe.setText(in.readUTF());
-        midlet.getControlBar().setParent((CompositeScreen) null);
-        midlet.getControlBar().setCommand(midlet.getExitAction());
-        midlet.getControlBar().getButton().setText(
+        midlet.getControlBar().clearStaleList(null);
+        midlet.getControlBar().setSelectListener(midlet.getExitAction());
+        midlet.getControlBar().getNextButton().setText(
                 midlet.getStringResource().getString("exit"));
         return textframe;
     }

@@ -17,16 +17,16 @@ final class ToggleListener implements EventHandler
     public final void handleEvent(Event event)
     {
         boolean result;
-        result = ConfirmView.getApproveButton(ConfirmDialog.getView(owner)).equals(event.getSource());
+        result = ConfirmView.getApproveButton(ConfirmDialog.getButtons(owner)).equals(event.getSource());
 
         event.setData(new Boolean(result));
-        owner.fireEvent(event);
+        owner.dispatchEvent(event);
         // flag 0x20 set and flag 0x1 clear: hide the dialog after an answer
         if ((ConfirmDialog.getFlags(owner) & 0x20) > 0)
         {
             if ((ConfirmDialog.getFlags(owner) & 1) == 0)
             {
-                owner.setVisible(false);
+                owner.setEnabled(false);
             }
         }
     }

@@ -29,7 +29,7 @@ extends Widget2
 		case 6:
 			// The first cell whose level equals the computed value wins; choosing the cell that is
 			// already selected dispatches an Event carrying the selected cell instead.
-			int newPixel = ImageGrid.pixelOf(owner, id, dx);
+			int newPixel = ImageGrid.pixelAt(owner, id, dx);
 			for(int nr = 0; nr < ImageGrid.getCells(owner).size(); nr++)
 				if(ValueHolder.getLevel((ValueHolder)ImageGrid.getCells(owner).elementAt(nr)) == newPixel)
 				{

@@ -1,5 +1,5 @@
 /*
- * Abstract base for views that build Widget2 instances from a type name, a PlaceItem node or a
+ * Abstract base for views that build Widget2 instances from a type name, a InfoItem node or a
  * typed field value. It holds the midlet, the view name, the owning BackwardManager and an
  * optional ResourceLoader. The constructor registers the new view with its owner through
  * setNavigator, so the owner refers to it before any subclass constructor body runs.
@@ -41,7 +41,7 @@ public abstract class ViewBase {
     }
     public abstract Widget2 createFromName(String typeName, Object node, boolean compact)
             throws IOException, IllegalAccessException, InstantiationException;
-    public abstract Widget2 createFromNode(PlaceItem node, Object node2, boolean compact) throws IOException;
-    public abstract Widget2 createField(PlaceItem node, String type, String value, Object node2, boolean compact)
+    public abstract Widget2 createFromNode(InfoItem node, Object node2, boolean compact) throws IOException;
+    public abstract Widget2 createField(InfoItem node, String type, String value, Object node2, boolean compact)
         throws IOException, IllegalAccessException, InstantiationException;
 }

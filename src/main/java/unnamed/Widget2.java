@@ -164,7 +164,7 @@ public class Widget2 {
 		setBounds(bounds.getX(), bounds.getY(), width, height);
 	}
 
-	public final void setSize(Size size) {
+	public final void setSize(Dimension size) {
 		setBounds(bounds.getX(), bounds.getY(), size.getWidth(), size.getHeight());
 	}
 
@@ -244,10 +244,10 @@ public class Widget2 {
 	 * Get widget's suggested size. This is usually useful before we
 	 * really resize this widget
 	 *
-	 * @return <code>Size</code> object that contains suggested size
+	 * @return <code>Dimension</code> object that contains suggested size
 	 */
-	public Size getPreferredSize() {
-		return new Size(0, 0);
+	public Dimension getPreferredSize() {
+		return new Dimension(0, 0);
 	}
 
 	/**

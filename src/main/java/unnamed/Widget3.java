@@ -1,5 +1,5 @@
 /*
- * Abstract base for a drawable element that holds an owning WidgetHost, a CompositeScreen renderer
+ * Abstract base for a drawable element that holds an owning ItemList, a ItemList renderer
  * and a text label. Subclasses set the owner and renderer through protected setters. They must
  * supply the measuring and content-painting methods.
  */
@@ -8,9 +8,9 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 public abstract class Widget3 {
-    private WidgetHost owner;
-    private CompositeScreen renderer;
-    private CompositeScreen cache = null;
+    private ItemList owner;
+    private ItemList renderer;
+    private ItemList cache = null;
     private boolean visible = true;
 
 	/**
@@ -26,7 +26,7 @@ public abstract class Widget3 {
 	 */
 	final public void setLabel(String label) {
 		this.label = label;
-        WidgetHost temp = this.owner;
+        ItemList temp = this.owner;
         if(temp != null) this.owner.repaint();
     }
 
@@ -35,22 +35,22 @@ public abstract class Widget3 {
     /**
      * @param owner New Owner to be set;
      */
-    protected final void setOwner(WidgetHost owner) {
+    protected final void setOwner(ItemList owner) {
         this.owner = owner;        
     }
 
     /**
-     * @return WidgetHost the holder of this widget
+     * @return ItemList the holder of this widget
      */
-    protected final WidgetHost getOwner() {
+    protected final ItemList getOwner() {
         return this.owner;
     }
 
-    protected final void setRenderer(CompositeScreen renderer) {
+    protected final void setRenderer(ItemList renderer) {
         this.renderer = renderer;
     }
 
-    protected final CompositeScreen getRenderer() {
+    protected final ItemList getRenderer() {
         return this.renderer;
     }
 
@@ -62,7 +62,7 @@ public abstract class Widget3 {
     }
 
     /**
-     * Widget will do nothing by default before show.
+     * Widget2 will do nothing by default before show.
      */
     protected void onShow() {
         return;

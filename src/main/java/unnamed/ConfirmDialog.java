@@ -1,11 +1,11 @@
 /*
- * Builds a modal popup holding a full-size content widget and a DialogBody that carries the title,
+ * Builds a modal popup holding a full-size content widget and a ConfirmView that carries the title,
  * message, optional icon and buttons. The constructor chain fills in empty strings and default
  * labels, then adds the content and the body as children. show stores the callback and calls
  * layoutDialog, which sizes the popup to the topmost ancestor of the parent, focuses one body part
  * chosen by flag bits and fires onShown. Later events lay out the body, report a close through
  * onClosed and handle the key that submits from the text field. The static accessors at the end
- * let DialogBody read the labels, flags and itself back.
+ * let ConfirmView read the labels, flags and itself back.
  */
 package unnamed;
 
@@ -13,7 +13,7 @@ package unnamed;
  * A popup dialog.
  *
  */
-public final class Dialog extends Popup {
+public final class ConfirmDialog extends Popup {
   /** Style bundle. */
   private int flags;
 
@@ -24,9 +24,9 @@ public final class Dialog extends Popup {
   private String okLabel, cancelLabel;
 
   /** Dialog content and body components. */
-  private Widget content;
+  private Widget2 content;
 
-  private DialogBody buttons;
+  private ConfirmView buttons;
 
   /**
    * Create a dialog.
@@ -34,7 +34,7 @@ public final class Dialog extends Popup {
    * @param title Dialog title or null.
    * @param message Dialog message or null.
    */
-  public Dialog(final String title, final String message) {
+  public ConfirmDialog(final String title, final String message) {
     // Delegates with a fixed style value and no icon; the default button labels are filled in by
     // the four-argument constructor.
     this(title, message, 34, null);
@@ -47,7 +47,7 @@ public final class Dialog extends Popup {
    * @param message Dialog message or null.
    * @param flags Ignored; style 2 is used.
    */
-  public Dialog(final String title, final String message, final int flags) {
+  public ConfirmDialog(final String title, final String message, final int flags) {
     // The flags argument is not passed on; the fixed value 2 reaches the main constructor instead.
     this(title, message, 2, null);
   }
@@ -60,8 +60,8 @@ public final class Dialog extends Popup {
    * @param flags Style bundle.
    * @param image Icon for message, or null.
    */
-  public Dialog(final String title, final String message, final int flags,
-      final Picture image) {
+  public ConfirmDialog(final String title, final String message, final int flags,
+      final ImageView image) {
     this(title, message, flags, image, "OK", "Cancel");
   }
 
@@ -75,10 +75,10 @@ public final class Dialog extends Popup {
    * @param okLabel Label for default button.
    * @param cancelLabel Label for alt button.
    */
-  public Dialog(String title, String message, final int flags,
-      final Picture image, final String okLabel, final String cancelLabel) {
+  public ConfirmDialog(String title, String message, final int flags,
+      final ImageView image, final String okLabel, final String cancelLabel) {
     super();
-    // Null title and message become empty strings before they reach DialogBody; null labels are
+    // Null title and message become empty strings before they reach ConfirmView; null labels are
     // stored as given.
     if (title == null)
       title = "";
@@ -90,18 +90,13 @@ public final class Dialog extends Popup {
 
     this.cancelLabel = cancelLabel;
 
-    content = new Widget();
-    add(content);
+    content = new Widget2();
+    addChild(content);
     // Flags and labels are assigned before the body is built, so they are already set if
-    // DialogBody reads them through the accessors while it is constructed.
-    buttons = new DialogBody(this, title, message, image);
-    add(buttons);
+    // ConfirmView reads them through the accessors while it is constructed.
+    buttons = new ConfirmView(this, title, message, image);
+    addChild(buttons);
 
-    setStyle(0);
-
-    setInputHandler(InputHandler.DEFAULT);
-
-    setModal(true);
   }
 
   /**
@@ -110,7 +105,7 @@ public final class Dialog extends Popup {
    * @param callback Callback notified when the dialog is shown or closed.
    * @param parent Component whose topmost ancestor gives the dialog's size.
    */
-  public final void show(final DialogCallback callback, final Widget parent) {
+  public final void show(final DialogCallback callback, final Widget2 parent) {
     // Both sizes are always zero here, and layoutDialog does not use them.
     int width = 0;
     int height = 0;
@@ -128,33 +123,33 @@ public final class Dialog extends Popup {
    * @param width Unused.
    * @param height Unused.
    */
-  public final void layoutDialog(final Widget parent,
+  public final void layoutDialog(final Widget2 parent,
       final int width, final int height) {
     // Find the topmost component.
-    Widget body = parent.getParent();
+    Widget2 body = parent.getParent();
     // Walks up from the parent's parent until a widget with no parent is found, so parent must
     // already sit inside a hierarchy at least two levels deep.
     while (body.getParent() != null)
       body = body.getParent();
 
-    super.layoutDialog(parent, 0, 0);
+    super.showAt(parent, 0, 0);
     // Covers the whole top-level widget; event 8 later centres the body inside these bounds.
     setBounds(0, 0, body.getWidth(), body.getHeight());
 
     // Focus the part of the body chosen by the style flags.
     if ((flags & 0x18) > 0)
-      DialogBody.fieldOf(buttons).requestFocus();
+      ConfirmView.getDivider(buttons).requestFocus();
     else if ((flags & 0x40) > 0)
-      DialogBody.okButtonOf(buttons).requestFocus();
+      ConfirmView.getApproveButton(buttons).requestFocus();
     else if ((flags & 0x80) > 0)
-      DialogBody.cancelButtonOf(buttons).requestFocus();
+      ConfirmView.getCancelButton(buttons).requestFocus();
     else {
       // Fallback when no focus bit is set: the message takes focus if it can, otherwise the OK
       // button. Bits are tested in order, so with bits from both 0x18 and 0x40 set the field wins.
-      if (DialogBody.messageOf(buttons).isFocusable())
-        DialogBody.messageOf(buttons).requestFocus();
+      if (ConfirmView.getPager(buttons).isFocusable())
+        ConfirmView.getPager(buttons).requestFocus();
       else
-        DialogBody.okButtonOf(buttons).requestFocus();
+        ConfirmView.getApproveButton(buttons).requestFocus();
     }
 
     // Invoke completion callback.
@@ -167,30 +162,30 @@ public final class Dialog extends Popup {
    * Only state 1 with key code 8 is handled: if the text field has focus, the OK button is
    * activated, so that key submits the field. Every other key is ignored.
    */
-  public final void handleKey(int state, int unicode, int keyCode, boolean meta) {
+  public final void onKeyEvent(int state, int unicode, int keyCode, boolean meta) {
 		switch(state){
 		case 1:
 			switch(keyCode){
 			case 8:
-				if(DialogBody.fieldOf(buttons).hasFocus())
-					DialogBody.okButtonOf(buttons).activate();
+				if(ConfirmView.getDivider(buttons).isFocusActive())
+					ConfirmView.getApproveButton(buttons).fireEmptyEvent();
 				break;
 			}
 			break;
 		}
 	}
 
-  public final void handleEvent(final int event, final Object arg) {
+  public final void onEvent(final int event, final Object arg) {
     // The superclass handles the event first, so bounds and visibility are up to date when the
     // cases below read them.
-    super.handleEvent(event, arg);
+    super.onEvent(event, arg);
 
     switch (event) {
       case 9:
         break;
       case 10:
         // Event 10 reports onClosed only when the dialog is no longer visible.
-        if (!isVisible()) {
+        if (!isEnabled()) {
           if (callback != null)
             callback.onClosed();
         }
@@ -204,8 +199,8 @@ public final class Dialog extends Popup {
         heightBound = (heightBound * 9) / 10;
         int widthBound = heightBound;
 
-        final int h = Math.min(widthBound, buttons.getPreferredHeight
-            (heightBound - buttons.getInsets().top - buttons.getInsets().bottom));
+        final int h = Math.min(widthBound, buttons.getPreferredWidth
+            (heightBound - buttons.getLayoutInfo().top - buttons.getLayoutInfo().bottom));
         final int x = (getWidth() - widthBound) / 2;
         final int y = (getHeight() - h) / 2;
         buttons.setBounds(x, y, widthBound, h);
@@ -217,26 +212,26 @@ public final class Dialog extends Popup {
       case 12:
         // The focused widget is printed only when bit 0 of flags is clear.
         if ((flags & 1) == 0)
-          System.out.println("Focus lost now: " + Widget.getFocused());
+          System.out.println("Focus lost now: " + Widget2.getFocusOwner());
         break;
     }
   }
 
   /* Accessors for the dialog body. */
 
-  static String okLabelOf(Dialog dialog) {
+  static String getOkLabel(ConfirmDialog dialog) {
     return dialog.okLabel;
   }
 
-  static String cancelLabelOf(Dialog dialog) {
+  static String getCancelLabel(ConfirmDialog dialog) {
     return dialog.cancelLabel;
   }
 
-  static int flagsOf(Dialog dialog) {
+  static int getFlags(ConfirmDialog dialog) {
     return dialog.flags;
   }
 
-  static DialogBody buttonsOf(Dialog dialog) {
+  static ConfirmView getButtons(ConfirmDialog dialog) {
     return dialog.buttons;
   }
 

@@ -1,0 +1,8 @@
+/*
+ * Thins the characters a CharLookup returns: an excluded one is left out.
+ */
+package unnamed;
+
+public interface ItemFilter {
+    public boolean isExcluded();
+}

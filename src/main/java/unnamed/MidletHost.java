@@ -1,0 +1,8 @@
+/*
+ * The application that the shared Flow reports errors to.
+ */
+package unnamed;
+
+public interface MidletHost {
+    public void ErrorHappen(ErrorInfo info);
+}

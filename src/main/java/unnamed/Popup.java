@@ -1,0 +1,47 @@
+/*
+ * A widget shown over the top of an anchor's widget tree. showAt adds it as the last child of the
+ * topmost ancestor, at the anchor's position plus an offset, above the anchor when it would not
+ * fit below, and gives it the focus. It starts hidden; setEnabled(false) closes it: it leaves the
+ * tree and the focus goes back to the widget that held it before.
+ */
+package unnamed;
+
+public class Popup extends Widget2 {
+    private Widget2 previousFocus;
+
+    public Popup() {
+        setEnabled(false);
+    }
+
+    public void showAt(Widget2 anchor, int dx, int dy) {
+        int x = dx;
+        int y = dy;
+        Widget2 root = anchor;
+        for (; root.getParent() != null; root = root.getParent()) {
+            x += root.getX();
+            y += root.getY();
+        }
+        if (y + getHeight() > root.getHeight()) {
+            y -= dy + getHeight();
+        }
+        x = Math.max(0, Math.min(x, root.getWidth() - getWidth()));
+        if (getParent() != null) {
+            getParent().removeChild(this);
+        }
+        this.previousFocus = Widget2.getFocusOwner();
+        root.addChild(this);
+        setPosition(x, Math.max(0, y));
+        setEnabled(true);
+        requestFocus();
+    }
+
+    public void onEvent(int event, Object detail) {
+        if (event == 10 && getParent() != null) {
+            repaint();
+            getParent().removeChild(this);
+            if (this.previousFocus != null && this.previousFocus.getParent() != null) {
+                this.previousFocus.requestFocus();
+            }
+        }
+    }
+}
