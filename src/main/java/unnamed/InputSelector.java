@@ -148,7 +148,7 @@ public final class InputSelector extends Widget2 {
     switch (type) {
       // Lay out the arrows and icons.
       case 8:
-        bounds = getBounds();
+        bounds = getLayoutBounds();
         // Example: a 200-wide bar puts prev over its first 50 pixels and next over its last 50,
         // each at full height.
         prevIcon.setBounds(bounds.getX(), bounds.getY(), bounds.getWidth() / 4, bounds.getHeight());

@@ -44,7 +44,7 @@ public final class ResourceBundleFile implements ResourceLoader {
         InputStream stream = null;
         try {
             pending = true;
-            stream = new Object().getClass().getResourceAsStream(path);
+            stream = getClass().getResourceAsStream(path);
             if (stream == null) {
                 throw new IllegalArgumentException(path + " not found!");
             }

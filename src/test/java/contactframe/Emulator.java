@@ -1,28 +1,110 @@
 package contactframe;
 
+import java.lang.reflect.Field;
+
 import javax.microedition.lcdui.Display;
+import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreNotOpenException;
 
 import org.microemu.MIDletBridge;
+import org.microemu.app.Common;
 import org.microemu.app.Headless;
 
 import unnamed.PlayCanvas;
+import unnamed.Widget2;
 
-/** Starts the MIDlet in MicroEmulator's headless mode, in this JVM, and reaches its parts. */
-final class Emulator {
+/** Starts the MIDlet in MicroEmulator's headless mode, in this JVM, and drives its canvas. */
+public final class Emulator {
 
-    static ContactFrameMidlet start(String jad) throws Exception {
+    /** Starts the MIDlet with empty record stores; one that still runs exits first. */
+    public static ContactFrameMidlet start(String jad) throws Exception {
         System.setProperty("java.awt.headless", "true");
-        System.setProperty("microedition.platform", "MicroEmulator");
-        Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "--propertiesjad", jad,
+        Object old = clearSettings();
+        if (old instanceof ContactFrameMidlet) {
+            ((ContactFrameMidlet) old).exit();
+        }
+        String[] stores = old == null ? null : RecordStore.listRecordStores();
+        for (int i = 0; stores != null && i < stores.length; i++) {
+            RecordStore store = RecordStore.openRecordStore(stores[i], false);
+            try {
+                while (true) {
+                    store.closeRecordStore();
+                }
+            } catch (RecordStoreNotOpenException e) {
+                RecordStore.deleteRecordStore(stores[i]);
+            }
+        }
+        Headless.main(new String[] {"--appclassloader", "system", "--propertiesjad", jad,
                 "contactframe.ContactFrameMidlet"});
+        return current(old);
+    }
+
+    /** Starts the MIDlet again after it exited, with the same properties and record stores. */
+    public static ContactFrameMidlet restart() throws Exception {
+        Object old = clearSettings();
+        ((Common) MIDletBridge.getMicroEmulator()).initMIDlet(true);
+        return current(old);
+    }
+
+    /**
+     * Clears the settings singleton, as a new start of the program finds it, and answers the
+     * MIDlet that ran before.
+     */
+    private static Object clearSettings() throws Exception {
+        Field settings = AppSettings.class.getDeclaredField("instance");
+        settings.setAccessible(true);
+        settings.set(null, null);
+        return MIDletBridge.getCurrentMIDlet();
+    }
+
+    private static ContactFrameMidlet current(Object old) throws Exception {
         for (int i = 0; i < 200; i++) {
             Object midlet = MIDletBridge.getCurrentMIDlet();
-            if (midlet instanceof ContactFrameMidlet
-                    && Display.getDisplay((ContactFrameMidlet) midlet).getCurrent() instanceof PlayCanvas) {
+            if (midlet instanceof ContactFrameMidlet && midlet != old && started((ContactFrameMidlet) midlet)) {
                 return (ContactFrameMidlet) midlet;
             }
             Thread.sleep(50);
         }
         throw new AssertionError("the MIDlet did not show its canvas");
+    }
+
+    /** Presses and releases a key, then lets the widgets settle. */
+    public static void press(PlayCanvas canvas, int keyCode) throws InterruptedException {
+        canvas.keyPressed(keyCode);
+        canvas.keyReleased(keyCode);
+        Thread.sleep(100);
+    }
+
+    /** startApp has ended once the splash plays, or once an error view has replaced it. */
+    private static boolean started(ContactFrameMidlet midlet) {
+        if (!(Display.getDisplay(midlet).getCurrent() instanceof PlayCanvas) || midlet.getList() == null) {
+            return false;
+        }
+        Widget2 scenes = midlet.getList().getParent();
+        Widget2 top = scenes.getChild(scenes.getChildCount() - 1);
+        return !(top instanceof SplashScreen) || SplashScreen.getTicker((SplashScreen) top) != null;
+    }
+
+    /** Waits until the splash has scrolled off and removed itself. */
+    public static void waitForSplash(ContactFrameMidlet midlet) throws InterruptedException {
+        Widget2 scenes = midlet.getList().getParent();
+        for (int i = 0; i < 200 && scenes.getChild(scenes.getChildCount() - 1) instanceof SplashScreen; i++) {
+            Thread.sleep(50);
+        }
+    }
+
+    /** Taps the screen at the centre of a widget. */
+    public static void tap(Widget2 widget) throws InterruptedException {
+        int x = widget.getWidth() / 2;
+        int y = widget.getHeight() / 2;
+        for (Widget2 w = widget; w.getParent() != null; w = w.getParent()) {
+            x += w.isVisible() && w.getParent().isVisible()
+                    ? w.getParent().getWidth() - w.getX() - w.getWidth() : w.getX();
+            y += w.getY();
+        }
+        PlayCanvas canvas = (PlayCanvas) Display.getDisplay((ContactFrameMidlet) MIDletBridge.getCurrentMIDlet()).getCurrent();
+        canvas.pointerPressed(x, y);
+        canvas.pointerReleased(x, y);
+        Thread.sleep(100);
     }
 }

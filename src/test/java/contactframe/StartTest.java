@@ -1,16 +1,35 @@
 package contactframe;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-
-import javax.microedition.lcdui.Display;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+
+import unnamed.CharMap;
+import unnamed.ItemListFrame;
 
 public class StartTest {
 
     @Test
-    public void startShowsTheCanvas() throws Exception {
+    public void startShowsTheMainListRightToLeftInPersian() throws Exception {
         ContactFrameMidlet midlet = Emulator.start("jad/fa.jad");
-        assertSame(midlet.getCanvas(), Display.getDisplay(midlet).getCurrent());
+        ItemListFrame list = midlet.getList();
+        assertSame(list, midlet.getVisibleWidget());
+        assertEquals(9, list.getItemCount());
+        assertEquals("About", list.getItem(0).getName());
+        assertEquals(0, list.getSelectedIndex());
+        assertTrue(list.isVisible());
+        assertTrue(midlet.getCanvas().getCurrentMenu() instanceof CharMap);
+        // no start stage failed: the scenes under the splash are the midlet's own
+        assertEquals("\u062e\u0631\u0648\u062c", midlet.getControlBar().getNextButton().getText());
+    }
+
+    @Test
+    public void englishLaysOutLeftToRight() throws Exception {
+        ContactFrameMidlet midlet = Emulator.start("jad/en.jad");
+        assertFalse(midlet.getList().isVisible());
+        assertEquals("Exit", midlet.getControlBar().getNextButton().getText());
     }
 }

@@ -1,0 +1,57 @@
+package unnamed;
+
+import static org.junit.Assert.assertSame;
+
+import org.junit.Test;
+
+public class TextShaperTest {
+    private final CharMap font = new CharMap();
+
+    /** A character whose four forms are distinct entries. */
+    private StyleSet add(char code, int index) {
+        StyleSet set = new StyleSet();
+        set.code = code;
+        set.index = index;
+        set.normal = new CharEntry();
+        set.focused = new CharEntry();
+        set.pressed = new CharEntry();
+        set.disabled = new CharEntry();
+        this.font.charMap.put(new Character(code), set);
+        return set;
+    }
+
+    @Test
+    public void lettersTakeTheFormOfTheNeighboursTheyJoin() {
+        StyleSet beh = add('b', 2 | 4 | 8);
+        StyleSet alef = add('a', 2 | 8);
+        CharEntry[] bab = TextShaper.shape(this.font, "bab", true, false);
+        assertSame(beh.focused, bab[0]);
+        assertSame(alef.disabled, bab[1]);
+        assertSame(beh.normal, bab[2]);
+        CharEntry[] bbb = TextShaper.shape(this.font, "bbb", true, false);
+        assertSame(beh.focused, bbb[0]);
+        assertSame(beh.pressed, bbb[1]);
+        assertSame(beh.disabled, bbb[2]);
+    }
+
+    @Test
+    public void drawingReversesRunsWrittenAgainstTheLayout() {
+        StyleSet x = add('x', 1);
+        StyleSet y = add('y', 1);
+        StyleSet space = add(' ', 0);
+        StyleSet beh = add('b', 2 | 4 | 8);
+        StyleSet question = add('?', 0);
+        CharEntry[] drawn = TextShaper.shape(this.font, "bx y ", true, true);
+        assertSame(beh.normal, drawn[0]);
+        assertSame(y.normal, drawn[1]);
+        assertSame(space.normal, drawn[2]);
+        assertSame(x.normal, drawn[3]);
+        assertSame(space.normal, drawn[4]);
+        CharEntry[] measured = TextShaper.shape(this.font, "xy%", true, false);
+        assertSame(x.normal, measured[0]);
+        assertSame(question.normal, measured[2]);
+        CharEntry[] leftToRight = TextShaper.shape(this.font, "xbb", false, true);
+        assertSame(beh.disabled, leftToRight[1]);
+        assertSame(beh.focused, leftToRight[2]);
+    }
+}
