@@ -3,6 +3,7 @@ package contactframe;
 import java.lang.reflect.Field;
 
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreNotOpenException;
 
@@ -83,6 +84,15 @@ public final class Emulator {
         Widget2 scenes = midlet.getList().getParent();
         Widget2 top = scenes.getChild(scenes.getChildCount() - 1);
         return !(top instanceof SplashScreen) || SplashScreen.getTicker((SplashScreen) top) != null;
+    }
+
+    /** What the canvas shows, as pixels. */
+    public static int[] snapshot(PlayCanvas canvas) {
+        Image image = Image.createImage(canvas.getWidth(), canvas.getHeight());
+        canvas.paint(image.getGraphics());
+        int[] pixels = new int[canvas.getWidth() * canvas.getHeight()];
+        image.getRGB(pixels, 0, canvas.getWidth(), 0, 0, canvas.getWidth(), canvas.getHeight());
+        return pixels;
     }
 
     /** Waits until the splash has scrolled off and removed itself. */
