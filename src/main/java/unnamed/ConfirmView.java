@@ -114,8 +114,8 @@ final class ConfirmView extends Widget2 {
                     this.header.setBounds(x, y, width - header, header);
 
                     Dimension approveSize =  ((ConfirmDialog.getFlags(owner) & 1) > 0) ? new Dimension(0, 0) : approveButton.getPreferredSize();
-                    Dimension cancelSize =  ((ConfirmDialog.getFlags(owner) & 4) > 0) ? new Dimension(0, 0) : approveButton.getPreferredSize();
-                    if ((approveSize.getHeight() & approveButton.getHeight()) > 0) {
+                    Dimension cancelSize =  ((ConfirmDialog.getFlags(owner) & 4) > 0) ? cancelButton.getPreferredSize() : new Dimension(0, 0);
+                    if (approveSize.getHeight() > 0) {
                         approveSize.setSize(Math.max(approveSize.getWidth(), cancelSize.getWidth()), Math.max(approveSize.getHeight(), cancelSize.getHeight()));
                     }
                     approveButton.setSize(approveSize);

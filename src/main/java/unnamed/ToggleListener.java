@@ -21,8 +21,8 @@ final class ToggleListener implements EventHandler
 
         event.setData(new Boolean(result));
         owner.dispatchEvent(event);
-        // flag 0x20 set and flag 0x1 clear: hide the dialog after an answer
-        if ((ConfirmDialog.getFlags(owner) & 0x20) > 0)
+        // flag 0x2 set and flag 0x1 clear: hide the dialog after an answer
+        if ((ConfirmDialog.getFlags(owner) & 2) > 0)
         {
             if ((ConfirmDialog.getFlags(owner) & 1) == 0)
             {

@@ -1,0 +1,57 @@
+package contactframe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Canvas;
+
+import org.junit.Test;
+
+import unnamed.ButtonItem;
+import unnamed.CharMap;
+import unnamed.PlayCanvas;
+import unnamed.RadioItem;
+import unnamed.TextFont;
+import unnamed.Theme;
+import unnamed.Widget2;
+
+public class SettingsTest {
+
+    /** Checks the focused radio item and closes the restart notice. */
+    private static void choose(PlayCanvas canvas) throws InterruptedException {
+        Emulator.press(canvas, canvas.getKeyCode(Canvas.FIRE));
+        Widget2 ok = Widget2.getFocusOwner();
+        assertEquals("OK", ((ButtonItem) ok).getText());
+        Widget2 notice = ok.getParent().getParent();
+        Emulator.press(canvas, canvas.getKeyCode(Canvas.FIRE));
+        assertFalse(notice.isEnabled());
+    }
+
+    @Test
+    public void theChosenFontAndThemeAreUsedAtTheNextStart() throws Exception {
+        ContactFrameMidlet midlet = Emulator.start("jad/en.jad");
+        PlayCanvas canvas = midlet.getCanvas();
+        assertTrue(canvas.getCurrentMenu() instanceof CharMap);
+        midlet.getList().selectItem(2);
+        Emulator.press(canvas, canvas.getKeyCode(Canvas.FIRE));
+        Emulator.press(canvas, canvas.getKeyCode(Canvas.DOWN));
+        choose(canvas);
+        Emulator.press(canvas, canvas.getKeyCode(Canvas.DOWN));
+        Emulator.press(canvas, canvas.getKeyCode(Canvas.DOWN));
+        choose(canvas);
+        assertTrue(((RadioItem) Widget2.getFocusOwner()).isChecked());
+        Emulator.press(canvas, -7);
+
+        midlet = Emulator.restart();
+        assertTrue(midlet.getCanvas().getCurrentMenu() instanceof TextFont);
+        assertEquals(0xfffbeedb, Theme.getInstance().getColor(1005));
+        midlet.getList().selectItem(2);
+        Emulator.press(midlet.getCanvas(), canvas.getKeyCode(Canvas.FIRE));
+        Widget2 flow = midlet.getMobileFlow();
+        assertFalse(((RadioItem) flow.getChild(1)).isChecked());
+        assertTrue(((RadioItem) flow.getChild(2)).isChecked());
+        assertFalse(((RadioItem) flow.getChild(4)).isChecked());
+        assertTrue(((RadioItem) flow.getChild(5)).isChecked());
+    }
+}
