@@ -353,10 +353,10 @@ public class MakeResources {
         DataOutputStream link = record("about_link", "custom", "Link to About", "");
         link.writeUTF("link");
         link.writeUTF("about");
-        record("cf_init", "initialize", "", "");
-        register("register", "sms", "+989120000000", "Send a registration SMS to activate this copy?", 0);
-        register("register_readme", "readme", "", "Choose an entry to open it; Back returns, Exit leaves.", 0);
-        register("register_expire", "expire", "", "This copy has expired.", 1262304000000L);
+        record("cf_init", "initialize", "", "").writeUTF("register_readme");
+        register("register", "Registration", "sms", "+989120000000", "Send a registration SMS to activate this copy?", 0);
+        register("register_readme", "Help", "readme", "", "Choose an entry to open it; Back returns, Exit leaves.", 0);
+        register("register_expire", "Registration", "expire", "", "This copy has expired.", 1262304000000L);
 
         // index and chunks, by ResourceBundleFile's rule: an entry that does not fit into the
         // current 10240-byte chunk starts the next one.
@@ -382,8 +382,9 @@ public class MakeResources {
         }
     }
 
-    static void register(String name, String id, String phone, String message, long expire) throws IOException {
-        DataOutputStream out = record(name, "register", "Registration", "REG CF-1001");
+    static void register(String name, String title, String id, String phone, String message, long expire)
+            throws IOException {
+        DataOutputStream out = record(name, "register", title, "REG CF-1001");
         out.writeUTF(id);
         out.writeUTF(phone);
         out.writeUTF(message);

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.microemu.app.ui.Message;
 import org.microemu.app.ui.MessageListener;
 
+import unnamed.ConfirmDialog;
 import unnamed.IconLabel;
 import unnamed.IconView;
 import unnamed.ItemListFrame;
@@ -29,8 +30,19 @@ public class ContentPagesTest {
     }
 
     @Test
-    public void aContactPageShowsItsRowsAndImages() throws Exception {
+    public void theRecordsOfCfInitAreCreatedAtStart() throws Exception {
         ContactFrameMidlet midlet = Emulator.start("jad/en.jad");
+        // register_readme shows its message over the main list
+        Widget2 ok = Widget2.getFocusOwner();
+        assertTrue(ok.getParent().getParent() instanceof ConfirmDialog);
+        assertSame(midlet.getList(), midlet.getVisibleWidget());
+        Emulator.press(midlet.getCanvas(), midlet.getCanvas().getKeyCode(Canvas.FIRE));
+        assertSame(midlet.getList().getChild(0), Widget2.getFocusOwner());
+    }
+
+    @Test
+    public void aContactPageShowsItsRowsAndImages() throws Exception {
+        ContactFrameMidlet midlet = Emulator.startPastReadme("jad/en.jad");
         open(midlet, 1);
         Widget2 flow = midlet.getMobileFlow();
         assertSame(flow, midlet.getVisibleWidget());
@@ -48,7 +60,7 @@ public class ContentPagesTest {
 
     @Test
     public void anImagePageFillsTheContainer() throws Exception {
-        ContactFrameMidlet midlet = Emulator.start("jad/en.jad");
+        ContactFrameMidlet midlet = Emulator.startPastReadme("jad/en.jad");
         open(midlet, 6);
         Widget2 container = midlet.getContainer();
         assertSame(container, midlet.getVisibleWidget());
@@ -65,7 +77,7 @@ public class ContentPagesTest {
                 messages.addElement(text);
             }
         });
-        ContactFrameMidlet midlet = Emulator.start("jad/en.jad");
+        ContactFrameMidlet midlet = Emulator.startPastReadme("jad/en.jad");
         ItemListFrame list = midlet.getList();
         open(midlet, 8);
         open(midlet, 0);

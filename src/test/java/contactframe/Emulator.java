@@ -2,6 +2,7 @@ package contactframe;
 
 import java.lang.reflect.Field;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
@@ -38,6 +39,13 @@ public final class Emulator {
         Headless.main(new String[] {"--appclassloader", "system", "--propertiesjad", jad,
                 "contactframe.ContactFrameMidlet"});
         return current(old);
+    }
+
+    /** Starts the MIDlet and closes the readme message that cf_init shows at start. */
+    public static ContactFrameMidlet startPastReadme(String jad) throws Exception {
+        ContactFrameMidlet midlet = start(jad);
+        press(midlet.getCanvas(), midlet.getCanvas().getKeyCode(Canvas.FIRE));
+        return midlet;
     }
 
     /** Starts the MIDlet again after it exited, with the same properties and record stores. */

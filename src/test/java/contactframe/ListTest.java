@@ -14,7 +14,7 @@ public class ListTest {
 
     @Test
     public void keysAndPointerChooseAnEntry() throws Exception {
-        ContactFrameMidlet midlet = Emulator.start("jad/en.jad");
+        ContactFrameMidlet midlet = Emulator.startPastReadme("jad/en.jad");
         PlayCanvas canvas = midlet.getCanvas();
         ItemListFrame list = midlet.getList();
         Emulator.press(canvas, canvas.getKeyCode(Canvas.DOWN));
@@ -34,7 +34,7 @@ public class ListTest {
 
     @Test
     public void aGridMovesSidewaysAndByRows() throws Exception {
-        ContactFrameMidlet midlet = Emulator.start("jad/en.jad");
+        ContactFrameMidlet midlet = Emulator.startPastReadme("jad/en.jad");
         PlayCanvas canvas = midlet.getCanvas();
         ItemListFrame list = midlet.getList();
         list.selectItem(7);

@@ -30,7 +30,7 @@ public class SettingsTest {
 
     @Test
     public void theChosenFontAndThemeAreUsedAtTheNextStart() throws Exception {
-        ContactFrameMidlet midlet = Emulator.start("jad/en.jad");
+        ContactFrameMidlet midlet = Emulator.startPastReadme("jad/en.jad");
         PlayCanvas canvas = midlet.getCanvas();
         assertTrue(canvas.getCurrentMenu() instanceof CharMap);
         midlet.getList().selectItem(2);
@@ -44,6 +44,7 @@ public class SettingsTest {
         Emulator.press(canvas, -7);
 
         midlet = Emulator.restart();
+        Emulator.press(midlet.getCanvas(), canvas.getKeyCode(Canvas.FIRE));
         assertTrue(midlet.getCanvas().getCurrentMenu() instanceof TextFont);
         assertEquals(0xfffbeedb, Theme.getInstance().getColor(1005));
         midlet.getList().selectItem(2);

@@ -14,7 +14,7 @@ public class StartTest {
 
     @Test
     public void startShowsTheMainListRightToLeftInPersian() throws Exception {
-        ContactFrameMidlet midlet = Emulator.start("jad/fa.jad");
+        ContactFrameMidlet midlet = Emulator.startPastReadme("jad/fa.jad");
         ItemListFrame list = midlet.getList();
         assertSame(list, midlet.getVisibleWidget());
         assertEquals(9, list.getItemCount());
@@ -28,7 +28,7 @@ public class StartTest {
 
     @Test
     public void englishLaysOutLeftToRight() throws Exception {
-        ContactFrameMidlet midlet = Emulator.start("jad/en.jad");
+        ContactFrameMidlet midlet = Emulator.startPastReadme("jad/en.jad");
         assertFalse(midlet.getList().isVisible());
         assertEquals("Exit", midlet.getControlBar().getNextButton().getText());
     }

@@ -37,7 +37,7 @@ public class TextViewTest {
 
     @Test
     public void aLongTextScrollsAndPages() throws Exception {
-        ContactFrameMidlet midlet = Emulator.start("jad/en.jad");
+        ContactFrameMidlet midlet = Emulator.startPastReadme("jad/en.jad");
         PlayCanvas canvas = midlet.getCanvas();
         Emulator.waitForSplash(midlet);
         Emulator.press(canvas, canvas.getKeyCode(Canvas.FIRE));

@@ -31,7 +31,7 @@ public class DialogTest {
 
     @Test
     public void theAnswerReachesTheListenerAndClosingGivesTheKeysBack() throws Exception {
-        ContactFrameMidlet midlet = Emulator.start("jad/en.jad");
+        ContactFrameMidlet midlet = Emulator.startPastReadme("jad/en.jad");
         PlayCanvas canvas = midlet.getCanvas();
         ConfirmDialog dialog = show(midlet, 4);
         ConfirmView view = ConfirmDialog.getButtons(dialog);
@@ -68,7 +68,7 @@ public class DialogTest {
 
     @Test
     public void flagsChooseTheButtonsAndTheFocus() throws Exception {
-        ContactFrameMidlet midlet = Emulator.start("jad/en.jad");
+        ContactFrameMidlet midlet = Emulator.startPastReadme("jad/en.jad");
         ConfirmView view = ConfirmDialog.getButtons(show(midlet, 1 | 0x08));
         assertFalse(ConfirmView.getApproveButton(view).isEnabled());
         assertSame(ConfirmView.getDivider(view), Widget2.getFocusOwner());

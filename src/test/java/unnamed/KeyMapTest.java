@@ -13,7 +13,7 @@ public class KeyMapTest {
 
     @Test
     public void softKeysAreMappedByPlatform() throws Exception {
-        Emulator.start("jad/en.jad");
+        Emulator.startPastReadme("jad/en.jad");
         assertSame(CanvasHost.class, Platform.getHandler().getClass());
         assertEquals(-6, Platform.getHandler().mapKey(-6));
         KeyMap keyMap = new KeyMap();
