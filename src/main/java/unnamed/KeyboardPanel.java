@@ -8,7 +8,7 @@
  */
 package unnamed;
 
-public final class KeyboardPanel extends CanvasItem implements EventHandler, ValueListener
+public class KeyboardPanel extends CanvasItem implements EventHandler, ValueListener
 {
     /**
      * Number of keys per row. The total of 61 must equal the length of every label and code table,
@@ -83,17 +83,30 @@ public final class KeyboardPanel extends CanvasItem implements EventHandler, Val
      * Widgets in table order, so keys[i] matches the label and code tables at index i.
      */
     private Widget2[] keys = new Widget2[normalLabels.length];
+    /**
+     * The normal and shifted label tables and the normal and shifted code tables of this
+     * keyboard: the Persian ones above, or those a subclass such as LatinItem hands in.
+     */
+    private String[][] labelTables;
+    private int[][] codeTables;
 
     public KeyboardPanel(PlayCanvas gameCanvas, String name)
     {
+        this(gameCanvas, name, new String[][] {normalLabels, shiftLabels}, new int[][] {normalCodes, shiftCodes});
+    }
+
+    KeyboardPanel(PlayCanvas gameCanvas, String name, String[][] labelTables, int[][] codeTables)
+    {
         super(gameCanvas);
+        this.labelTables = labelTables;
+        this.codeTables = codeTables;
         setFocusable(false);
         this.name = name;
         setBgColor(0x000000);
         setLayout(ZeroInsets.ZERO);
         for (int i = 0; i < normalLabels.length; i++)
         {
-            String s = normalLabels[i];
+            String s = labelTables[0][i];
             Widget2 key;
             // The first Shift label found becomes shiftKey and the second becomes shiftKeyAlt;
             // handleEvent relies on both existing.
@@ -119,7 +132,7 @@ public final class KeyboardPanel extends CanvasItem implements EventHandler, Val
             } else
             {
                 ButtonItem temp = new TimedRepeater();
-                temp.shortcut = normalCodes[i];
+                temp.shortcut = codeTables[0][i];
                 key = temp;
                 temp.setText(s);
                 // named keys and arrows get the framed look
@@ -240,8 +253,8 @@ public final class KeyboardPanel extends CanvasItem implements EventHandler, Val
             shiftKey.setFocused(shiftKeyAlt.isChecked());
         }
         KeyboardPanel k = this;
-        int[] codes = (k.shiftKey.isChecked() || k.capsKey.isChecked()) ? shiftCodes : normalCodes;
-        String[] labels = (k.shiftKey.isChecked() || k.capsKey.isChecked()) ? shiftLabels : normalLabels;
+        int[] codes = k.codeTables[(k.shiftKey.isChecked() || k.capsKey.isChecked()) ? 1 : 0];
+        String[] labels = k.labelTables[(k.shiftKey.isChecked() || k.capsKey.isChecked()) ? 1 : 0];
         for (int i = 0; i < k.keys.length; i++)
         {
             if (k.keys[i] instanceof ButtonItem)

@@ -42,7 +42,12 @@ public final class SearchBinder extends BinderBase {
         // shown in it at a time.
         content.removeAllChildren();
         content.addChild(new TextLabel(table.getString("search")));
-        content.addChild(new TextInputField());
+        // The field types with the midlet's keypad layouts, in the order of its language.
+        final TextInputField field = new TextInputField();
+        for (int i = 0; i < midlet.getLayouts().length; i++) {
+            field.addLayout(midlet.getLayouts()[i]);
+        }
+        content.addChild(field);
         content.addChild(new PagedTextView(table.getString("message.search")));
 
         midlet.getControlBar().clearPendingList(null);
