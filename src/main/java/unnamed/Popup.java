@@ -2,12 +2,14 @@
  * A widget shown over the top of an anchor's widget tree. showAt adds it as the last child of the
  * topmost ancestor, at the anchor's position plus an offset, above the anchor when it would not
  * fit below, and gives it the focus. It starts hidden; setEnabled(false) closes it: it leaves the
- * tree and the focus goes back to the widget that held it before.
+ * tree and the focus goes back to the widget that held it before, or, when that one has left the
+ * tree meanwhile, to the scene that held it.
  */
 package unnamed;
 
 public class Popup extends Widget2 {
     private Widget2 previousFocus;
+    private Widget2 previousScene;
 
     public Popup() {
         setEnabled(false);
@@ -29,6 +31,7 @@ public class Popup extends Widget2 {
             getParent().removeChild(this);
         }
         this.previousFocus = Widget2.getFocusOwner();
+        this.previousScene = root.getFocusedChild();
         root.addChild(this);
         setPosition(x, Math.max(0, y));
         setEnabled(true);
@@ -41,6 +44,8 @@ public class Popup extends Widget2 {
             getParent().removeChild(this);
             if (this.previousFocus != null && this.previousFocus.getParent() != null) {
                 this.previousFocus.requestFocus();
+            } else if (this.previousScene != null && this.previousScene.getParent() != null) {
+                this.previousScene.requestFocus();
             }
         }
     }
