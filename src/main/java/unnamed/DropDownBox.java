@@ -117,20 +117,20 @@ public final class DropDownBox extends Widget2 {
 				popup.fontView.addItem(new Option(-1, next.toString(), null, next));
 			}
 			popup.fontView.addListener(new ItemRemoveListener(this));
-			// The popup opens directly below this control, as wide as the control and with a fixed
-			// height of 100.
-			popup.showAt(this, 0, getHeight());
-			popup.setSize(getWidth(), 100);
-			popup.setNextFocus(field);
-			if (field.getText() != null) {
-				// Only the first item whose text equals the field's text is preselected; when the
-				// text is null or nothing matches, no entry is selected.
-				for (int i = 0; i < items.size(); i++) {
-					if (!items.elementAt(i).toString().equals(field.getText()))
-						continue;
-					popup.fontView.selectItem(i);
-					break;
-				}
+		}
+		// The popup opens directly below this control, or above it when there is no room below,
+		// as wide as the control and with a fixed height of 100.
+		popup.setSize(getWidth(), 100);
+		popup.showAt(this, 0, getHeight());
+		popup.setNextFocus(field);
+		if (field.getText() != null) {
+			// Only the first item whose text equals the field's text is preselected; when the
+			// text is null or nothing matches, no entry is selected.
+			for (int i = 0; i < items.size(); i++) {
+				if (!items.elementAt(i).toString().equals(field.getText()))
+					continue;
+				popup.fontView.selectItem(i);
+				break;
 			}
 		}
 	}

@@ -1,7 +1,9 @@
 /*
  * The FormItem for list scenes. Besides what FormItem keeps, it remembers the list's selected
  * entry: layoutChildren reads it from the list, writeState and readState store it with the
- * history, and commit rebuilds the named list with that entry selected.
+ * history, and commit rebuilds the named list with that entry selected. An unnamed list, such as
+ * a search result, is still in the shared list when it comes back: only its entry is selected
+ * again.
  */
 package unnamed;
 
@@ -24,7 +26,9 @@ final class ListState extends FormItem {
 
     public final void commit() {
         if (getName() == null) {
-            super.commit();
+            if (this.selection > -1) {
+                ((ItemListFrame) getWidget()).selectItem(this.selection);
+            }
             return;
         }
         try {

@@ -12,6 +12,7 @@ import org.microemu.MIDletBridge;
 import org.microemu.app.Common;
 import org.microemu.app.Headless;
 
+import unnamed.PagedTextView;
 import unnamed.PlayCanvas;
 import unnamed.Widget2;
 
@@ -101,6 +102,13 @@ public final class Emulator {
         int[] pixels = new int[canvas.getWidth() * canvas.getHeight()];
         image.getRGB(pixels, 0, canvas.getWidth(), 0, 0, canvas.getWidth(), canvas.getHeight());
         return pixels;
+    }
+
+    /** The text a text view holds. */
+    public static String textOf(PagedTextView view) throws Exception {
+        Field text = PagedTextView.class.getDeclaredField("text");
+        text.setAccessible(true);
+        return (String) text.get(view);
     }
 
     /** Waits until the splash has scrolled off and removed itself. */
