@@ -99,6 +99,7 @@ public final class ImageGrid extends Widget2 {
 			this.detailLabel.setText(cell.label);
 		}
 		this.invalidate();
+		this.imageView.repaint();
 	}
 
 	/**

@@ -121,8 +121,11 @@ public final class Emulator {
 
     /** Taps the screen at the centre of a widget. */
     public static void tap(Widget2 widget) throws InterruptedException {
-        int x = widget.getWidth() / 2;
-        int y = widget.getHeight() / 2;
+        tapAt(widget, widget.getWidth() / 2, widget.getHeight() / 2);
+    }
+
+    /** Taps the screen at a point of a widget, in the widget's own coordinates. */
+    public static void tapAt(Widget2 widget, int x, int y) throws InterruptedException {
         for (Widget2 w = widget; w.getParent() != null; w = w.getParent()) {
             x += w.isVisible() && w.getParent().isVisible()
                     ? w.getParent().getWidth() - w.getX() - w.getWidth() : w.getX();
