@@ -181,6 +181,14 @@ public final class InputSelector extends Widget2 {
     return false;
   }
 
+  /**
+   * The bar stays left to right in a right-to-left layout, so each soft key's label stays over
+   * its key.
+   */
+  public final boolean isVisible() {
+    return false;
+  }
+
   public final ButtonItem getPrevButton() {
     return prevIcon;
   }
