@@ -1,5 +1,5 @@
 /*
- * Dispatches events on a InputSelector by comparing the event source with the panel's icons and
+ * Dispatches events on an InputSelector by comparing the event source with the panel's icons and
  * list, reaching the panel's parts through its static accessors. The first matching branch handles
  * the event and the rest are skipped. Icons either open a list at their own position, toggle the
  * current item, or pass the event to the panel's change or select listener.

@@ -1,5 +1,5 @@
 /*
- * Abstract base for views that build Widget2 instances from a type name, a InfoItem node or a
+ * Abstract base for views that build Widget2 instances from a type name, an InfoItem node or a
  * typed field value. It holds the midlet, the view name, the owning BackwardManager and an
  * optional ResourceLoader. The constructor registers the new view with its owner through
  * setNavigator, so the owner refers to it before any subclass constructor body runs.

@@ -1,5 +1,5 @@
 /*
- * Abstract base for a drawable element that holds an owning ItemList, a ItemList renderer
+ * Abstract base for a drawable element that holds an owning ItemList, an ItemList renderer
  * and a text label. Subclasses set the owner and renderer through protected setters. They must
  * supply the measuring and content-painting methods.
  */

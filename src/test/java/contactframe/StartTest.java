@@ -21,6 +21,7 @@ public class StartTest {
         assertEquals("About", list.getItem(0).getName());
         assertEquals(0, list.getSelectedIndex());
         assertTrue(list.isVisible());
+        assertFalse(midlet.getControlBar().isVisible());
         assertTrue(midlet.getCanvas().getCurrentMenu() instanceof CharMap);
         // no start stage failed: the scenes under the splash are the midlet's own
         assertEquals("\u062e\u0631\u0648\u062c", midlet.getControlBar().getNextButton().getText());
