@@ -17,17 +17,10 @@ import unnamed.IconLabel;
 import unnamed.IconView;
 import unnamed.ItemListFrame;
 import unnamed.PagedTextView;
-import unnamed.PlayCanvas;
 import unnamed.Separator;
 import unnamed.Widget2;
 
 public class ContentPagesTest {
-
-    private static void open(ContactFrameMidlet midlet, int index) throws InterruptedException {
-        midlet.getList().selectItem(index);
-        PlayCanvas canvas = midlet.getCanvas();
-        Emulator.press(canvas, canvas.getKeyCode(Canvas.FIRE));
-    }
 
     @Test
     public void theRecordsOfCfInitAreCreatedAtStart() throws Exception {
@@ -43,7 +36,7 @@ public class ContentPagesTest {
     @Test
     public void aContactPageShowsItsRowsAndImages() throws Exception {
         ContactFrameMidlet midlet = Emulator.startPastReadme("jad/en.jad");
-        open(midlet, 1);
+        Emulator.open(midlet, 1);
         Widget2 flow = midlet.getMobileFlow();
         assertSame(flow, midlet.getVisibleWidget());
         assertEquals(12, flow.getChildCount());
@@ -61,7 +54,7 @@ public class ContentPagesTest {
     @Test
     public void anImagePageFillsTheContainer() throws Exception {
         ContactFrameMidlet midlet = Emulator.startPastReadme("jad/en.jad");
-        open(midlet, 6);
+        Emulator.open(midlet, 6);
         Widget2 container = midlet.getContainer();
         assertSame(container, midlet.getVisibleWidget());
         IconView image = (IconView) container.getChild(0);
@@ -79,12 +72,12 @@ public class ContentPagesTest {
         });
         ContactFrameMidlet midlet = Emulator.startPastReadme("jad/en.jad");
         ItemListFrame list = midlet.getList();
-        open(midlet, 8);
-        open(midlet, 0);
+        Emulator.open(midlet, 8);
+        Emulator.open(midlet, 0);
         Thread.sleep(300);
         assertSame(list, midlet.getVisibleWidget());
         assertTrue(messages.toString(), messages.toString().indexOf("tel:+982100000000") > 0);
-        open(midlet, 1);
+        Emulator.open(midlet, 1);
         assertSame(midlet.getTextView(), midlet.getVisibleWidget());
         Emulator.press(midlet.getCanvas(), -6);
         assertEquals("Call us", list.getItem(0).getName());

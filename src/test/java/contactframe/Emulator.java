@@ -78,6 +78,12 @@ public final class Emulator {
         throw new AssertionError("the MIDlet did not show its canvas");
     }
 
+    /** Selects an entry of the shown list and chooses it with the select key. */
+    public static void open(ContactFrameMidlet midlet, int index) throws InterruptedException {
+        midlet.getList().selectItem(index);
+        press(midlet.getCanvas(), midlet.getCanvas().getKeyCode(Canvas.FIRE));
+    }
+
     /** Presses and releases a key, then lets the widgets settle. */
     public static void press(PlayCanvas canvas, int keyCode) throws InterruptedException {
         canvas.keyPressed(keyCode);

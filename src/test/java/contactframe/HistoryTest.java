@@ -27,8 +27,7 @@ public class HistoryTest {
         ItemListFrame list = midlet.getList();
         assertNull(midlet.getControlBar().getPrevButton().getText());
 
-        list.selectItem(8);
-        Emulator.press(canvas, canvas.getKeyCode(Canvas.FIRE));
+        Emulator.open(midlet, 8);
         assertEquals("Call us", list.getItem(0).getName());
         assertEquals("\u0628\u0627\u0632\u06af\u0634\u062a", midlet.getControlBar().getPrevButton().getText());
         Emulator.press(canvas, -6);

@@ -37,8 +37,7 @@ public class ListTest {
         ContactFrameMidlet midlet = Emulator.startPastReadme("jad/en.jad");
         PlayCanvas canvas = midlet.getCanvas();
         ItemListFrame list = midlet.getList();
-        list.selectItem(7);
-        Emulator.press(canvas, canvas.getKeyCode(Canvas.FIRE));
+        Emulator.open(midlet, 7);
         assertEquals("Search", list.getItem(0).getName());
         assertEquals(32, list.getFlags());
         Emulator.press(canvas, canvas.getKeyCode(Canvas.RIGHT));

@@ -59,10 +59,8 @@ public class RegistrationTest {
     public void anExpiredCopyExitsOnOk() throws Exception {
         ContactFrameMidlet midlet = Emulator.startPastReadme("jad/en.jad");
         PlayCanvas canvas = midlet.getCanvas();
-        midlet.getList().selectItem(8);
-        Emulator.press(canvas, canvas.getKeyCode(Canvas.FIRE));
-        midlet.getList().selectItem(3);
-        Emulator.press(canvas, canvas.getKeyCode(Canvas.FIRE));
+        Emulator.open(midlet, 8);
+        Emulator.open(midlet, 3);
         assertTrue(shownDialog() != null);
         Emulator.press(canvas, canvas.getKeyCode(Canvas.FIRE));
         assertNotSame(midlet, MIDletBridge.getCurrentMIDlet());

@@ -27,10 +27,8 @@ public class RestaurantTest {
     private void openRestaurants(int index) throws Exception {
         this.midlet = Emulator.startPastReadme("jad/en.jad");
         this.canvas = this.midlet.getCanvas();
-        this.midlet.getList().selectItem(7);
-        key(Canvas.FIRE);
-        this.midlet.getList().selectItem(index);
-        key(Canvas.FIRE);
+        Emulator.open(this.midlet, 7);
+        Emulator.open(this.midlet, index);
     }
 
     /** Opens the drop-down box that has the focus and chooses its entry at index. */

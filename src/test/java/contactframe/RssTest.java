@@ -67,8 +67,7 @@ public class RssTest {
     }
 
     private static Widget2 openNews(ContactFrameMidlet midlet) throws InterruptedException {
-        midlet.getList().selectItem(4);
-        Emulator.press(midlet.getCanvas(), midlet.getCanvas().getKeyCode(Canvas.FIRE));
+        Emulator.open(midlet, 4);
         return midlet.getMobileFlow();
     }
 

@@ -15,8 +15,7 @@ import unnamed.PlayCanvas;
 public class SelectMapTest {
 
     private static ImageGrid openMap(ContactFrameMidlet midlet) throws InterruptedException {
-        midlet.getList().selectItem(5);
-        Emulator.press(midlet.getCanvas(), midlet.getCanvas().getKeyCode(Canvas.FIRE));
+        Emulator.open(midlet, 5);
         assertSame(midlet.getContainer(), midlet.getVisibleWidget());
         return (ImageGrid) midlet.getContainer().getChild(0);
     }

@@ -33,8 +33,7 @@ public class SettingsTest {
         ContactFrameMidlet midlet = Emulator.startPastReadme("jad/en.jad");
         PlayCanvas canvas = midlet.getCanvas();
         assertTrue(canvas.getCurrentMenu() instanceof CharMap);
-        midlet.getList().selectItem(2);
-        Emulator.press(canvas, canvas.getKeyCode(Canvas.FIRE));
+        Emulator.open(midlet, 2);
         Emulator.press(canvas, canvas.getKeyCode(Canvas.DOWN));
         choose(canvas);
         Emulator.press(canvas, canvas.getKeyCode(Canvas.DOWN));
@@ -47,8 +46,7 @@ public class SettingsTest {
         Emulator.press(midlet.getCanvas(), canvas.getKeyCode(Canvas.FIRE));
         assertTrue(midlet.getCanvas().getCurrentMenu() instanceof TextFont);
         assertEquals(0xfffbeedb, Theme.getInstance().getColor(1005));
-        midlet.getList().selectItem(2);
-        Emulator.press(midlet.getCanvas(), canvas.getKeyCode(Canvas.FIRE));
+        Emulator.open(midlet, 2);
         Widget2 flow = midlet.getMobileFlow();
         assertFalse(((RadioItem) flow.getChild(1)).isChecked());
         assertTrue(((RadioItem) flow.getChild(2)).isChecked());

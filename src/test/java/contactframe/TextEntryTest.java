@@ -17,8 +17,7 @@ import unnamed.Widget2;
 public class TextEntryTest {
 
     static TextInputField openSearch(ContactFrameMidlet midlet) throws InterruptedException {
-        midlet.getList().selectItem(3);
-        Emulator.press(midlet.getCanvas(), midlet.getCanvas().getKeyCode(Canvas.FIRE));
+        Emulator.open(midlet, 3);
         return (TextInputField) midlet.getMobileFlow().getChild(1);
     }
 

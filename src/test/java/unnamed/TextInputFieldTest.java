@@ -15,8 +15,7 @@ public class TextInputFieldTest {
     public void multiTapCyclesAndTheCaretPlacesEdits() throws Exception {
         ContactFrameMidlet midlet = Emulator.startPastReadme("jad/en.jad");
         PlayCanvas canvas = midlet.getCanvas();
-        midlet.getList().selectItem(3);
-        Emulator.press(canvas, canvas.getKeyCode(Canvas.FIRE));
+        Emulator.open(midlet, 3);
         TextInputField field = (TextInputField) midlet.getMobileFlow().getChild(1);
         CaretState caret = TextInputField.getCaret(field);
         // "abc2" on key 2: the fifth press wraps back to 'a'
