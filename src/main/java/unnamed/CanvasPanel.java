@@ -25,6 +25,10 @@ final class CanvasPanel extends Widget2 {
         this.setVisibility(cursorType);
     }
 
+    public final PlayCanvas getCanvas() {
+        return this.canvas;
+    }
+
     public final boolean isFocusActive() {
         return true;
     }

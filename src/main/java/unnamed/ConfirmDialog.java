@@ -97,6 +97,7 @@ public final class ConfirmDialog extends Popup {
     buttons = new ConfirmView(this, title, message, image);
     addChild(buttons);
 
+    setModal(true);
   }
 
   /**

@@ -67,6 +67,26 @@ public class DialogTest {
     }
 
     @Test
+    public void aLaidOutDialogTakesTheKeysUntilItCloses() throws Exception {
+        ContactFrameMidlet midlet = Emulator.startPastReadme("jad/en.jad");
+        PlayCanvas canvas = midlet.getCanvas();
+        Emulator.open(midlet, 2);
+        Emulator.press(canvas, canvas.getKeyCode(Canvas.DOWN));
+        Emulator.press(canvas, canvas.getKeyCode(Canvas.FIRE));
+        Widget2 ok = Widget2.getFocusOwner();
+        Widget2 notice = ok.getParent().getParent();
+        // Back and the pointer on the control bar do nothing while the restart notice is open
+        Emulator.press(canvas, -6);
+        Emulator.tap(midlet.getControlBar().getPrevButton());
+        assertSame(midlet.getMobileFlow(), midlet.getVisibleWidget());
+        assertSame(ok, Widget2.getFocusOwner());
+        Emulator.press(canvas, canvas.getKeyCode(Canvas.FIRE));
+        assertFalse(notice.isEnabled());
+        Emulator.press(canvas, -6);
+        assertSame(midlet.getList(), midlet.getVisibleWidget());
+    }
+
+    @Test
     public void flagsChooseTheButtonsAndTheFocus() throws Exception {
         ContactFrameMidlet midlet = Emulator.startPastReadme("jad/en.jad");
         ConfirmView view = ConfirmDialog.getButtons(show(midlet, 1 | 0x08));
