@@ -22,7 +22,9 @@ public final class PagedTextView extends Widget2 {
     /** Vertical distance between the shown text and top that the scroll timer eases to 0. */
     private int dragOffset;
     private int pointerY;
-    private boolean paging = true;
+    /** Counts the texts set; paging is off while the text numbered unpagedText is shown. */
+    private int textNumber;
+    private int unpagedText = -1;
     private BackgroundTimer scrollTimer;
     private ButtonItem previousButton = new ButtonItem("<");
     private ButtonItem nextButton = new ButtonItem(">");
@@ -45,6 +47,7 @@ public final class PagedTextView extends Widget2 {
 
     public final void setText(String text) {
         this.text = text == null ? "" : text;
+        this.textNumber++;
         this.top = 0;
         this.scrollX = 0;
         this.dragOffset = 0;
@@ -52,9 +55,13 @@ public final class PagedTextView extends Widget2 {
         repaint();
     }
 
-    /** Turns paging off: the page buttons go away and only scrolling is left. */
+    /**
+     * Turns paging off for one text, the one that many texts back from the one shown now: 0 is
+     * that one, -1 the text set next. While it shows, the page buttons go away and only scrolling
+     * is left.
+     */
     public final void disablePaging(int page) {
-        this.paging = false;
+        this.unpagedText = this.textNumber - page;
         invalidate();
     }
 
@@ -83,7 +90,7 @@ public final class PagedTextView extends Widget2 {
         }
         Rectangle bounds = getLayoutBounds();
         this.lines = TextUtil.wrapText(this.text, getStyle(), bounds.getWidth(), null);
-        boolean paged = this.paging && contentHeight() > bounds.getHeight();
+        boolean paged = this.unpagedText != this.textNumber && contentHeight() > bounds.getHeight();
         this.previousButton.setEnabled(paged);
         this.nextButton.setEnabled(paged);
         if (paged) {

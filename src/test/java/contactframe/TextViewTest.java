@@ -71,5 +71,17 @@ public class TextViewTest {
         canvas.pointerReleased(60, 100);
         Thread.sleep(100);
         assertFalse(Arrays.equals(end, Emulator.snapshot(canvas)));
+
+        // a restaurant page shows no page buttons, and a text page opened after it has them again
+        Emulator.press(canvas, -6);
+        Emulator.open(midlet, 7);
+        Emulator.open(midlet, 1);
+        assertSame(view, midlet.getVisibleWidget());
+        assertTrue(view.isScrollable());
+        assertFalse(view.getChild(1).isEnabled());
+        Emulator.press(canvas, -6);
+        Emulator.press(canvas, -6);
+        Emulator.open(midlet, 0);
+        assertTrue(view.getChild(1).isEnabled());
     }
 }
