@@ -93,7 +93,8 @@ public final class Emulator {
 
     /** startApp has ended once the splash plays, or once an error view has replaced it. */
     private static boolean started(ContactFrameMidlet midlet) {
-        if (!(Display.getDisplay(midlet).getCurrent() instanceof PlayCanvas) || midlet.getList() == null) {
+        if (!(Display.getDisplay(midlet).getCurrent() instanceof PlayCanvas) || midlet.getList() == null
+                || midlet.getList().getParent() == null) {
             return false;
         }
         Widget2 scenes = midlet.getList().getParent();
