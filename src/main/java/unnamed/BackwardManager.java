@@ -92,6 +92,8 @@ public final class BackwardManager {
             e.printStackTrace();
         }
         catch (RecordStoreException rse) {
+        }
+        finally {
             if (dos != null) {
                 try {
                     dos.close();

@@ -258,7 +258,7 @@ public final class CharMap extends TextRenderer {
                 // 读取字库图片
                 final int imageSize = fontStream.readInt();
                 final byte[] fontData = new byte[imageSize];
-                fontStream.read(fontData);
+                fontStream.readFully(fontData);
                 image = Image.createImage(fontData, 0, imageSize);
 
                 // The image height must be a whole multiple of the font height; a height of 0

@@ -4,5 +4,5 @@
 package unnamed;
 
 public interface ItemFilter {
-    public boolean isExcluded();
+    public boolean isExcluded(char c);
 }

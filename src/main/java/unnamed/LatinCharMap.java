@@ -15,7 +15,7 @@ public final class LatinCharMap implements CharLookup {
         }
         StringBuffer buffer = new StringBuffer();
         for (int i = 0; i < chars.length(); i++) {
-            if (!itemFilter.isExcluded()) {
+            if (!itemFilter.isExcluded(chars.charAt(i))) {
                 buffer.append(chars.charAt(i));
             }
         }

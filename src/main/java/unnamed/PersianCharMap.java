@@ -26,9 +26,9 @@ implements CharLookup {
         StringBuffer stringBuffer = new StringBuffer();
         int n2 = 0;
         while (n2 < cArray.length) {
-            // A character is kept whenever the filter's isExcluded returns false; with no filter
-            // the whole row comes back.
-            if (!itemFilter.isExcluded()) {
+            // A character is kept whenever the filter's isExcluded returns false for it; with no
+            // filter the whole row comes back.
+            if (!itemFilter.isExcluded(cArray[n2])) {
                 stringBuffer.append(cArray[n2]);
             }
             ++n2;

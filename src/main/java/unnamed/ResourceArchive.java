@@ -28,10 +28,11 @@ public final class ResourceArchive implements ResourceLoader {
 		}
 		InputStream in = (getClass()).getResourceAsStream(filename);
 		if (in == null) {
-			System.out.println("Inputstream not found: " + filename);
+			throw new IOException("Inputstream not found: " + filename);
 		}
 		data = new byte[in.available()];
-		in.read(data);
+		new DataInputStream(in).readFully(data);
+		in.close();
 		parse(data, 0, data.length, null);
 	}
 

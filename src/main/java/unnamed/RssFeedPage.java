@@ -54,6 +54,8 @@ public final class  RssFeedPage extends BinderBase {
         feedLoader = new  SavedList(url);
         feedLoader.load();
         if (((items = feedLoader.getItems()) != null) && (items.length > 0)) {
+            // addItem appends each item to feedLoader again, so it starts empty.
+            feedLoader.setItems(null);
             for (int i = 0; i < items.length; i++) {
                 addItem(items[i]);
             }
@@ -90,7 +92,7 @@ public final class  RssFeedPage extends BinderBase {
     }
 
 
-    public final void showError(IOException e) {
+    public final void showError(Exception e) {
         e.printStackTrace();
         // Any previous error dialog is disabled before the new one replaces it.
         if (errorDialog != null) {

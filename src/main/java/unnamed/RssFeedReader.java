@@ -3,7 +3,7 @@
  * the URL and this reader to a new HttpFetchThread. parse decodes a stream as UTF-8 and walks its
  * XML events, building a ContactItem from the last title and description text at each item end.
  * Listeners get addItem for each item, and cancel when the document ends or the item limit is
- * passed. cancel() on the reader stops delivery at the next completed item.
+ * passed, or showError when the feed cannot be read. cancel() on the reader stops delivery at the next completed item.
  */
 package unnamed;
 
@@ -35,7 +35,7 @@ public final class RssFeedReader {
         cancelled = true;
     }
     public final void setLimit(int limit) {
-        this.limit = 20;
+        this.limit = limit;
     }
     public final void startLoading(String url) {
         HttpFetchThread thread = new HttpFetchThread(this, url);
@@ -57,7 +57,9 @@ public final class RssFeedReader {
             parseFeed(parser);
         } 
         catch (Exception e) {
-                e.printStackTrace();
+            for (Enumeration enumeration = listeners.elements(); enumeration.hasMoreElements();) {
+                ((RssFeedPage) enumeration.nextElement()).showError(e);
+            }
         } 
         finally {
             if (reader != null) {

@@ -39,7 +39,7 @@ public final class SavedList {
 	}
 
 	public final void setItems(ContactItem[] items) {
-		this.items = null;
+		this.items = items;
 	}
 
 	/**
@@ -159,9 +159,14 @@ public final class SavedList {
 			} else {
 				rs.addRecord(recordstore, 0, recordstore.length);
 			}
-			rs.closeRecordStore();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (rs != null)
+					rs.closeRecordStore();
+			} catch (Exception e) {
+			}
 		}
 	}
 }

@@ -30,7 +30,7 @@ public final class SmsSender implements Runnable {
   }
 
   public final void resetPort(final int port) {
-    this.port = 0;
+    this.port = port;
   }
 
   public final void start() {

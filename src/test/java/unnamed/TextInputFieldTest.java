@@ -45,4 +45,15 @@ public class TextInputFieldTest {
         assertEquals("ad", field.getText());
         assertEquals(0, caret.getPosition());
     }
+
+    @Test
+    public void aFilterThinsAKeypadRowCharacterByCharacter() {
+        ItemFilter noDigits = new ItemFilter() {
+            public boolean isExcluded(char c) {
+                return Character.isDigit(c);
+            }
+        };
+        assertEquals("abc", new LatinCharMap().lookup(2, noDigits));
+        assertEquals("\u062c\u0686\u062d\u062e", new PersianCharMap().lookup(2, noDigits));
+    }
 }
