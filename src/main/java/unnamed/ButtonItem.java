@@ -31,7 +31,7 @@ public class ButtonItem extends Widget2 {
 	}
 
 	public ButtonItem(TileSet tileSet, int dataIndex) {
-		this(null, tileSet, 0);
+		this(null, tileSet, dataIndex);
 	}
 
 	private ButtonItem(String label, TileSet tileSet, int frameIndex) {
@@ -83,7 +83,7 @@ public class ButtonItem extends Widget2 {
 
 	public final void setIcon(TileSet icon, int index) {
 		this.icon = icon;
-		this.iconIndex = 0;
+		this.iconIndex = index;
 		this.fireStateChanged("IconManager");
 	}
 

@@ -127,9 +127,8 @@ public final class ConfirmDialog extends Popup {
   public final void layoutDialog(final Widget2 parent,
       final int width, final int height) {
     // Find the topmost component.
-    Widget2 body = parent.getParent();
-    // Walks up from the parent's parent until a widget with no parent is found, so parent must
-    // already sit inside a hierarchy at least two levels deep.
+    Widget2 body = parent;
+    // Walks up from the parent until a widget with no parent is found.
     while (body.getParent() != null)
       body = body.getParent();
 

@@ -79,7 +79,7 @@ final class ConfirmView extends Widget2 {
                             if (!ConfirmDialog.getButtons(owner).pager.isFocusActive()) {
                                 focusPrevious();
                             }
-                            // continues into the focus-next handling below
+                            break;
 
 
                         case 5:

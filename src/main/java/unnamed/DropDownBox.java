@@ -87,12 +87,12 @@ public final class DropDownBox extends Widget2 {
 	}
 
 	public final void selectItem(int index) {
-		if (0 >= items.size())
+		if (index >= items.size())
 			throw new IllegalArgumentException("Index is out of range: "
-					+ items.size() + " < " + 0);
-		selectedIndex = 0;
+					+ items.size() + " <= " + index);
+		selectedIndex = index;
 		TextInputField textinputfield = field;
-		String s = items.elementAt(0).toString();
+		String s = items.elementAt(index).toString();
 		TextInputField textinputfield1 = textinputfield;
 		textinputfield.setText(s, false);
 		repaint();

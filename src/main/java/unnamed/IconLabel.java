@@ -203,8 +203,8 @@ public final class IconLabel extends Widget2 {
 			// Below 2 pixels in either dimension no image is made, and the old one is kept.
 			if (width > 1 && height > 1) {
 				this.cachedImage = Image.createImage(width, height);
-				this.paintContent(cachedImage.getGraphics(), this
-						.getLayoutBounds());
+				this.paintContent(cachedImage.getGraphics(), new Rectangle(0, 0,
+						width, height));
 			}
 		} else {
 			this.cachedImage = null;
@@ -378,7 +378,7 @@ public final class IconLabel extends Widget2 {
 	 * @param tiles the tileset to use;
 	 */
 	public final void setIcons(TileSet tiles) {
-		if (icons == null || icons.equals(tiles)) {
+		if (icons == null || !icons.equals(tiles)) {
 			icons = tiles;
 			fireStateChanged("Icons");
 			refreshLayout();

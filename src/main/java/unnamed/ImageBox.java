@@ -55,13 +55,13 @@ public final class ImageBox extends Widget2
 					box.buffer = Image.createImage(lb.getWidth(), lb.getHeight());
 					Graphics g = box.buffer.getGraphics();
 					g.setColor(box.background);
-					g.fillRect(lb.getX(), lb.getY(), lb.getWidth(), lb.getHeight());
-					box.border.paintBorder(g, lb.getX(), lb.getY(), lb.getWidth(), lb.getHeight());
+					g.fillRect(0, 0, lb.getWidth(), lb.getHeight());
+					box.border.paintBorder(g, 0, 0, lb.getWidth(), lb.getHeight());
 					if (box.image != null)
 					{
 						// Centring example: a 100-wide box and a 40-wide image give an x offset of
-						// (100 - 40) / 2 = 30 from the bounds' left edge.
-						g.drawImage(box.image, lb.getX() + (lb.getWidth() - box.image.getWidth()) / 2, lb.getY() + (lb.getHeight() - box.image.getHeight()) / 2, 0);
+						// (100 - 40) / 2 = 30 from the buffer's left edge.
+						g.drawImage(box.image, (lb.getWidth() - box.image.getWidth()) / 2, (lb.getHeight() - box.image.getHeight()) / 2, 0);
 					}
 				}
 				return;

@@ -154,8 +154,8 @@ public final class ItemListFrame extends Widget2 {
                             int rowHeight = (label = (IconLabel)children.nextElement()).getPreferredWidth(this.getWidth() - 8);
                             // A label's column is index % columns and its row is index / columns,
                             // and the row's y uses this label's own height. For example, index 4
-                            // with 3 columns lands in column 1, row 1, at y equal to rowHeight.
-                            label.setBounds(x + index % this.columns * cellWidth, rowHeight * (index / this.columns), cellWidth, rowHeight);
+                            // with 3 columns lands in column 1, row 1, rowHeight below the layout top.
+                            label.setBounds(x + index % this.columns * cellWidth, y + rowHeight * (index / this.columns), cellWidth, rowHeight);
                         }
                     }
                 }
@@ -238,7 +238,7 @@ public final class ItemListFrame extends Widget2 {
                             // it selects item 2.
                             if ((this.flags & 16) > 0) {
                                 this.focusNext();
-                            } else {
+                            } else if (this.items.size() > 0) {
                                 this.getItem(Math.min(this.getSelectedIndex() + this.columns, this.items.size() - 1)).clear();
                             }
                             break;
@@ -246,7 +246,7 @@ public final class ItemListFrame extends Widget2 {
                         case 1:
                             if ((this.flags & 16) > 0) {
                                 this.focusPrevious();
-                            } else {
+                            } else if (this.items.size() > 0) {
                                 // Up jumps one row back in grid layout, stopping at item 0.
                                 this.getItem(Math.max(this.getSelectedIndex() - this.columns, 0)).clear();
                             }

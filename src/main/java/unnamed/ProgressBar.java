@@ -26,7 +26,7 @@ public final class  ProgressBar extends Widget2 {
 
 
         setFocusable(false);
-        setVisibility(1);
+        setVisibility(orientation);
         setBgColor(Theme.getInstance().getColor(1000));
         setFgColor(Theme.getInstance().getColor(1001));
     }

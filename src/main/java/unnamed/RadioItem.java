@@ -40,7 +40,7 @@ public final class RadioItem extends Widget2
 
     public RadioItem(String caption, boolean focused)
     {
-        this(caption, false, null, 1);
+        this(caption, focused, null, 1);
     }
 
     public RadioItem(String caption, boolean focused, RadioGroup group)
@@ -160,7 +160,7 @@ public final class RadioItem extends Widget2
             width += checkedBorder.getInsets().left + checkedBorder.getInsets().right;
             height += checkedBorder.getInsets().top + checkedBorder.getInsets().bottom;
         }
-        height += getLayoutInfo().left + getLayoutInfo().right;
+        width += getLayoutInfo().left + getLayoutInfo().right;
         height += getLayoutInfo().top + getLayoutInfo().bottom;
         return new Dimension(width, height);
     }
@@ -205,15 +205,15 @@ public final class RadioItem extends Widget2
                 // the height and, when checked, a filled disc 7 pixels smaller inside it.
                 if (checkedImage == null)
                 {
-                    g.drawArc(cbX + 2, 2, bounds.getHeight() - 4, bounds.getHeight() - 4, 0, 360);
-                    g.fillArc(cbX + 4, 4, bounds.getHeight() - 7, bounds.getHeight() - 7, 0, 360);
+                    g.drawArc(cbX + 2, top + 2, bounds.getHeight() - 4, bounds.getHeight() - 4, 0, 360);
+                    g.fillArc(cbX + 4, top + 4, bounds.getHeight() - 7, bounds.getHeight() - 7, 0, 360);
                 } else
                 {
                     g.drawImage(checkedImage, cbX, top, 0);
                 }
             } else if (uncheckedImage == null)
             {
-                g.drawArc(cbX + 2, 2, bounds.getHeight() - 4, bounds.getHeight() - 4, 0, 360);
+                g.drawArc(cbX + 2, top + 2, bounds.getHeight() - 4, bounds.getHeight() - 4, 0, 360);
             } else
             {
                 g.drawImage(uncheckedImage, cbX, top, 0);

@@ -21,7 +21,7 @@ public final class Separator extends Widget2
 
     public Separator(int orientation)
     {
-        this(2, 0);
+        this(orientation, 0);
     }
 
     /**

@@ -103,7 +103,7 @@ public class TextLabel extends Widget2 {
 				// from overlong text is clamped to 0 below.
 				offset = (r.getWidth() - this.getStyle().stringWidth(this.text)) / 2;
 			} else if (this.alignment == 3) {
-				offset = this.getWidth() - this.getStyle().stringWidth(this.text);
+				offset = r.getWidth() - this.getStyle().stringWidth(this.text);
 			}
 
 			offset = Math.max(offset, 0);

@@ -1032,7 +1032,7 @@ public class Widget2 {
 		}
 
 		// restore original transform and clip.
-		g.translate(tx, ty);
+		g.translate(tx - g.getTranslateX(), ty - g.getTranslateY());
 		g.setClip(x, y, clipWidth, clipHeight);
 	}
 

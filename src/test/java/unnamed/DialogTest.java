@@ -46,6 +46,7 @@ public class DialogTest {
         // without flag 2 an answer leaves the dialog to its listener
         assertTrue(dialog.isEnabled());
         Emulator.press(canvas, canvas.getKeyCode(Canvas.LEFT));
+        assertSame(ConfirmView.getApproveButton(view), Widget2.getFocusOwner());
         Emulator.press(canvas, canvas.getKeyCode(Canvas.RIGHT));
         dialog.setEnabled(false);
         assertSame(null, dialog.getParent());
@@ -96,5 +97,13 @@ public class DialogTest {
         assertSame(ConfirmView.getCancelButton(view), Widget2.getFocusOwner());
         assertTrue(ConfirmView.getCancelButton(view).getX() >= ConfirmView.getApproveButton(view).getX()
                 + ConfirmView.getApproveButton(view).getWidth());
+        // shown over the top-level widget itself, the dialog covers it
+        Widget2 root = midlet.getVisibleWidget();
+        while (root.getParent() != null) {
+            root = root.getParent();
+        }
+        ConfirmDialog dialog = new ConfirmDialog("Title", "Message", 2, null);
+        dialog.show(midlet.getCanvas(), root);
+        assertEquals(root.getHeight(), dialog.getHeight());
     }
 }
