@@ -11,6 +11,7 @@
 package contactframe;
 
 import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.io.InputStream;
 
 import javax.microedition.lcdui.Display;
@@ -138,7 +139,8 @@ public class ContactFrameMidlet extends MIDlet implements MidletHost {
                 // resource is missing, loading is skipped without an error.
                 if ((is = getClass().getResourceAsStream("/prop")) != null) {
                     byte[] data = new byte[is.available()];
-                    is.read(data);
+                    new DataInputStream(is).readFully(data);
+                    is.close();
                     InputStream bais = new ByteArrayInputStream(data);
                     this.privateProperties.load(bais);
                 }
@@ -371,8 +373,10 @@ public class ContactFrameMidlet extends MIDlet implements MidletHost {
     public int getNumberOfTheme() {
         int counter = 0;
         try {
-            while (getClass().getResourceAsStream("/theme/theme" + counter + ".thm") != null) {
+            InputStream in;
+            while ((in = getClass().getResourceAsStream("/theme/theme" + counter + ".thm")) != null) {
                 counter++;
+                in.close();
             }
             throw new Exception();
         } catch (Exception exp) {
@@ -517,7 +521,7 @@ public class ContactFrameMidlet extends MIDlet implements MidletHost {
     }
 
     public void ErrorHappen(ErrorInfo info) {
-        Exception error = null;
+        Exception error = info.getError();
         this.textView.setText(error.getMessage());
     }
 

@@ -90,7 +90,7 @@ final class SplashScreen extends Widget2 implements Runnable {
                 this.offsetY = 0;
                 this.ticker.signal(false);
                 Timer timer = new Timer();
-                timer.schedule(new SplashTimerTask(this), 5000);
+                timer.schedule(new SplashTimerTask(this, timer), 5000);
             } else {
                 this.ticker.signal(false);
                 this.ticker = null;
