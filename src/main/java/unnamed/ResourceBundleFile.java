@@ -149,12 +149,12 @@ public final class ResourceBundleFile implements ResourceLoader {
                                     pending = true;
                                     System.gc();
                                     chunkStream = this.getClass().getResourceAsStream(this.basePath + chunk);
-                                    // The buffer is sized from available() and filled by a single
-                                    // read call. loadedChunk changes only after both steps
-                                    // succeed; any exception is printed and control moves on to
-                                    // the null check below.
+                                    // The buffer is sized from available() and filled whole.
+                                    // loadedChunk changes only after both steps succeed; any
+                                    // exception is printed and control moves on to the null check
+                                    // below.
                                     this.chunkData = new byte[chunkStream.available()];
-                                    chunkStream.read(this.chunkData);
+                                    new DataInputStream(chunkStream).readFully(this.chunkData);
                                     this.loadedChunk = chunk;
                                     pending = false;
                                     break readDone;
