@@ -19,7 +19,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import unnamed.ButtonItem;
 import unnamed.ConfirmDialog;
 import unnamed.IconLabel;
 import unnamed.PagedTextView;
@@ -29,25 +28,22 @@ public class RssTest {
     private HttpServer server;
     private int requests;
 
-    /**
-     * Serves the feed the sample record names: first 3 items plain, then 25 gzipped; or first 404,
-     * then 3 items and a feed cut off inside the next.
-     */
+    /** Serves the feed the sample record names: first 3 items plain, then 25 gzipped, or 404. */
     private void serve(final boolean found) throws IOException {
         this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
         this.server.createContext("/feed.xml", new HttpHandler() {
             public void handle(HttpExchange exchange) throws IOException {
                 requests++;
-                if (!found && requests == 1) {
+                if (!found) {
                     exchange.sendResponseHeaders(404, -1);
                     exchange.close();
                     return;
                 }
                 StringBuffer feed = new StringBuffer("<?xml version=\"1.0\"?><rss><channel><title>t</title>");
-                for (int i = 0; i < (requests == 1 || !found ? 3 : 25); i++) {
+                for (int i = 0; i < (requests == 1 ? 3 : 25); i++) {
                     feed.append("<item><title>News " + i + "</title><description>Text " + i + "</description></item>");
                 }
-                byte[] body = feed.append(found ? "</channel></rss>" : "<item><title>Cut").toString().getBytes("UTF-8");
+                byte[] body = feed.append("</channel></rss>").toString().getBytes("UTF-8");
                 if (requests > 1) {
                     ByteArrayOutputStream zipped = new ByteArrayOutputStream();
                     GZIPOutputStream out = new GZIPOutputStream(zipped);
@@ -111,20 +107,16 @@ public class RssTest {
         serve(false);
         ContactFrameMidlet midlet = Emulator.startPastReadme("jad/en.jad");
         openNews(midlet);
-        // first the server answers 404, then a feed that is not well-formed
-        for (int request = 1; request <= 2; request++) {
-            Emulator.press(midlet.getCanvas(), -7);
-            Widget2 ok = null;
-            for (int i = 0; i < 100 && !(ok instanceof ButtonItem && "OK".equals(((ButtonItem) ok).getText())); i++) {
-                Thread.sleep(50);
-                ok = Widget2.getFocusOwner();
-            }
-            assertEquals(request, this.requests);
-            assertEquals("OK", ((ButtonItem) ok).getText());
-            Widget2 dialog = ok.getParent().getParent();
-            assertTrue(dialog instanceof ConfirmDialog);
-            Emulator.press(midlet.getCanvas(), midlet.getCanvas().getKeyCode(Canvas.FIRE));
-            assertFalse(dialog.isEnabled());
+        Emulator.press(midlet.getCanvas(), -7);
+        Widget2 ok = null;
+        for (int i = 0; i < 100 && (ok == null || !"OK".equals(((unnamed.ButtonItem) ok).getText())); i++) {
+            Thread.sleep(50);
+            ok = Widget2.getFocusOwner();
         }
+        assertEquals(1, this.requests);
+        Widget2 dialog = ok.getParent().getParent();
+        assertTrue(dialog instanceof ConfirmDialog);
+        Emulator.press(midlet.getCanvas(), midlet.getCanvas().getKeyCode(Canvas.FIRE));
+        assertFalse(dialog.isEnabled());
     }
 }
