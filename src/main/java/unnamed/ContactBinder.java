@@ -135,6 +135,9 @@ public final class ContactBinder extends ViewBase {
         if (binderClass == null) {
             throw new IllegalStateException("Unknown type:" + type);
         } else {
+            if (refresh) {
+                getOwner().refreshTop();
+            }
             final BinderBase binder = (BinderBase) binderClass.
                 newInstance();
             binder.setContext(this);
@@ -148,7 +151,11 @@ public final class ContactBinder extends ViewBase {
                 binder.setTitle(temp.getTitle());
             }
 
-            return binder.readDetail(input, context, false);
+            final Widget2 viewer = binder.readDetail(input, context, false);
+            if (viewer != null && refresh) {
+                getOwner().push(viewer, null);
+            }
+            return viewer;
         }
     }
 
