@@ -1,6 +1,6 @@
 /*
  * A background thread that issues one GET for the given URL and hands the response stream to the
- * feed reader's parse method. The stream is wrapped in GzipStream when the server reports gzip
+ * feed reader's parse method. The stream is wrapped in GZIPInputStream when the server reports gzip
  * content encoding. Any I/O failure, including a non-200 status, is reported to every page
  * registered with the reader, and the connection is closed in all cases.
  */
@@ -8,6 +8,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.util.Enumeration;
+import java.util.zip.GZIPInputStream;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
@@ -44,7 +45,7 @@ final class HttpFetchThread extends Thread
 				String enc = connection.getHeaderField("Content-Encoding");
 				if ("gzip".equals(enc))
 				{
-					listener.parse(new GzipStream(connection.openInputStream()));
+					listener.parse(new GZIPInputStream(connection.openInputStream()));
 				} else
 				{
 					listener.parse(connection.openInputStream());

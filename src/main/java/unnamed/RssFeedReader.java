@@ -14,6 +14,10 @@ import java.io.Reader;
 import java.util.Enumeration;
 import java.util.Vector;
 
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
 /**
  * RSS feed loader.
  */
@@ -52,7 +56,7 @@ public final class RssFeedReader {
         Reader reader = null;
         try {
             reader = new InputStreamReader(input, "UTF-8");
-            FeedXmlParser parser = new FeedXmlParser();
+            XmlPullParser parser = new KXmlParser();
             parser.setInput(reader);
             parseFeed(parser);
         } 
@@ -71,7 +75,7 @@ public final class RssFeedReader {
             } 
         }
     }      
-    private void parseFeed(FeedXmlParser parser) throws IOException, FeedParseException {
+    private void parseFeed(XmlPullParser parser) throws IOException, XmlPullParserException {
         int eventType;
 
         boolean itemTag = false;
@@ -82,25 +86,25 @@ public final class RssFeedReader {
         String description = new String();
 
         do {
-            eventType = parser.getEventType();
+            eventType = parser.next();
             switch (eventType) {
-                case 1: // end of document
+                case XmlPullParser.END_DOCUMENT:
                     documentEnded = true;
                     break;
 
-                case 2: // start tag
+                case XmlPullParser.START_TAG:
                     if ("title".equals(parser.getName())) {
-                        title = parser.getText();
+                        title = parser.nextText();
                     }
                     else if ("description".equals(parser.getName())) {
-                        description = parser.getText();
+                        description = parser.nextText();
                     }
                     else if ("item".equals(parser.getName())) {
                         itemTag = true;
                     }
                     break;
 
-                case 3: // end tag
+                case XmlPullParser.END_TAG:
                     if ("item".equals(parser.getName())) {
                         if (itemTag) {
                             // Create entry and add to list
