@@ -6,7 +6,7 @@ package contactframe;
 
 import unnamed.Event;
 import unnamed.EventHandler;
-import unnamed.Widget2;
+import unnamed.Widget;
 
 final class BackActionListener implements EventHandler {
 
@@ -17,7 +17,7 @@ final class BackActionListener implements EventHandler {
      * @see unnamed.EventHandler#handleEvent (unnamed.Event)
      */
     public final void handleEvent(Event event) {
-        Widget2 t = midlet.getBackwardManager().pop();
+        Widget t = midlet.getBackwardManager().pop();
         if (t != null) {
             midlet.justVisible(t);
         }

@@ -48,7 +48,7 @@ import unnamed.TextUtil;
 import unnamed.Theme;
 import unnamed.TileSet;
 import unnamed.ViewBase;
-import unnamed.Widget2;
+import unnamed.Widget;
 
 /**
  * ContactFrameMidlet Main MIDlet application class Reponsible for
@@ -104,7 +104,7 @@ public class ContactFrameMidlet extends MIDlet implements MidletHost {
     private ItemListFrame list;
     private Flow mobileFlow;
     private PagedTextView textView;
-    private Widget2 container;
+    private Widget container;
     private TextLabel tizerBox;
     // Font support
     private TextRenderer font;
@@ -112,7 +112,7 @@ public class ContactFrameMidlet extends MIDlet implements MidletHost {
      * The content widgets in priority order. getVisibleWidget returns the first enabled one, and
      * justVisible only disables members of this array.
      */
-    private Widget2[] widgets;
+    private Widget[] widgets;
     /**
      * Stays null until the first startApp. A non-null value means initialization has already
      * happened, so a resume only shows the canvas again.
@@ -278,7 +278,7 @@ public class ContactFrameMidlet extends MIDlet implements MidletHost {
                     this.tizerBox.setEnabled(false);
                 }
                 // Register items
-                this.widgets = new Widget2[] { this.list, this.textView, this.mobileFlow,
+                this.widgets = new Widget[] { this.list, this.textView, this.mobileFlow,
                         this.container};
                 // updateLayout needs innerBoxBounds, controlBar, tizerBox and widgets, and all of
                 // them are set only by this point.
@@ -465,7 +465,7 @@ public class ContactFrameMidlet extends MIDlet implements MidletHost {
      * Returns the first enabled widget in array order, or null when none is enabled. justVisible
      * normally leaves exactly one enabled.
      */
-    public Widget2 getVisibleWidget() {
+    public Widget getVisibleWidget() {
         for (int i = 0; i < this.widgets.length; i++) {
             if (this.widgets[i].isEnabled()) {
                 return this.widgets[i];
@@ -516,7 +516,7 @@ public class ContactFrameMidlet extends MIDlet implements MidletHost {
         return this.tizerBox;
     }
 
-    public Widget2 getContainer() {
+    public Widget getContainer() {
         return this.container;
     }
 
@@ -553,7 +553,7 @@ public class ContactFrameMidlet extends MIDlet implements MidletHost {
      * widgets are disabled. The tizer is hidden only for the text view, which updateLayout sizes
      * to cover the tizer area.
      */
-    public void justVisible(Widget2 target) {
+    public void justVisible(Widget target) {
         if (target == null) {
             throw new IllegalArgumentException("null");
         }

@@ -6,14 +6,14 @@
 package contactframe;
 
 import unnamed.Rectangle;
-import unnamed.Widget2;
+import unnamed.Widget;
 
 /** Stretches every child over the container's bounds on event 8. */
-final class LayoutContainer extends Widget2 {
+final class LayoutContainer extends Widget {
 
     /*
      * (non-Javadoc)
-     * @see unnamed.Widget2#onEvent(int, java.lang.Object)
+     * @see unnamed.Widget#onEvent(int, java.lang.Object)
      */
     public final void onEvent(int event, Object object) {
         // Any other event code is ignored, so children keep their old bounds until event 8 comes

@@ -14,9 +14,9 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import unnamed.BackgroundTimer;
-import unnamed.Widget2;
+import unnamed.Widget;
 
-final class SplashScreen extends Widget2 implements Runnable {
+final class SplashScreen extends Widget implements Runnable {
 
     private Image loadingImage;
     private Image logoImage;
@@ -27,7 +27,7 @@ final class SplashScreen extends Widget2 implements Runnable {
 
     /*
      * (non-Javadoc)
-     * @see unnamed.Widget2#paintContent
+     * @see unnamed.Widget#paintContent
      * (javax.microedition.lcdui.Graphics)
      */
     protected final void paintContent(Graphics g) {

@@ -161,7 +161,7 @@ public final class BackwardManager {
         }
     }
 
-    public final void push(Widget2 scene, String name) {
+    public final void push(Widget scene, String name) {
         // ListState is tried before the plain FormItem, so it wins when both accept the scene; a
         // scene neither accepts is not recorded.
         FormItem[] peList = new FormItem[]{new ListState(), new FormItem()};
@@ -180,7 +180,7 @@ public final class BackwardManager {
         }
     }
 
-    public final Widget2 pop() {
+    public final Widget pop() {
         FormItem pe;
         if (this.entries.size() <= 0) return null;
         try {
@@ -207,7 +207,7 @@ public final class BackwardManager {
         pe.layoutChildren();
     }
 
-    public final Widget2 peek() {
+    public final Widget peek() {
         FormItem pe;
         if (this.entries.size() <= 0) return null;
         try {

@@ -17,7 +17,7 @@ public abstract class BinderBase extends InfoItem{
      * @param input 输入流.
      * @return readDetail()生成的控件.
      */
-    public final Widget2 readSummary(final DataInputStream input,
+    public final Widget readSummary(final DataInputStream input,
                               final Object context,
                               final boolean isAdmin) throws IOException {
         // Layout: one unsigned byte for the position, then UTF strings for the title, the note and

@@ -9,7 +9,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public class ButtonItem extends Widget2 {
+public class ButtonItem extends Widget {
 
 	private String text;
 	private TileSet icon;

@@ -12,7 +12,7 @@ public final class CallCommand extends BinderBase {
         return "call";
     }
 
-    public final Widget2 readDetail(DataInputStream input, Object context, boolean flag) throws IOException {
+    public final Widget readDetail(DataInputStream input, Object context, boolean flag) throws IOException {
         getContext().getMidlet().platformRequest("tel:" + input.readUTF());
         return null;
     }

@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-final class CanvasPanel extends Widget2 {
+final class CanvasPanel extends Widget {
 
     private final PlayCanvas canvas;
 
@@ -15,7 +15,7 @@ final class CanvasPanel extends Widget2 {
     }
 
     /** Replaces every scene with this one. */
-    public final void setRoot(Widget2 scene) {
+    public final void setRoot(Widget scene) {
         this.removeAllChildren();
         this.addChild(scene);
     }

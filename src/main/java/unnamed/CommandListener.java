@@ -39,7 +39,7 @@ implements EventHandler {
             }
             InputSelector.listOf(this.owner).setPlacement(InputSelector.upIconOf(this.owner), 0, 0);
         } else if (InputSelector.listOf(this.owner).equals(evt.getSource())) {
-            Widget3 item = (Widget3)evt.getData();
+            PopupItem item = (PopupItem)evt.getData();
             // The chosen widget's position in the list becomes the panel's selected index.
             int newSelected = InputSelector.listOf(this.owner).indexOf(item);
             this.owner.setSelected(newSelected);

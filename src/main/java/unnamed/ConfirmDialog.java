@@ -24,7 +24,7 @@ public final class ConfirmDialog extends Popup {
   private String okLabel, cancelLabel;
 
   /** Dialog content and body components. */
-  private Widget2 content;
+  private Widget content;
 
   private ConfirmView buttons;
 
@@ -90,7 +90,7 @@ public final class ConfirmDialog extends Popup {
 
     this.cancelLabel = cancelLabel;
 
-    content = new Widget2();
+    content = new Widget();
     addChild(content);
     // Flags and labels are assigned before the body is built, so they are already set if
     // ConfirmView reads them through the accessors while it is constructed.
@@ -106,7 +106,7 @@ public final class ConfirmDialog extends Popup {
    * @param callback Callback notified when the dialog is shown or closed.
    * @param parent Component whose topmost ancestor gives the dialog's size.
    */
-  public final void show(final DialogCallback callback, final Widget2 parent) {
+  public final void show(final DialogCallback callback, final Widget parent) {
     // Both sizes are always zero here, and layoutDialog does not use them.
     int width = 0;
     int height = 0;
@@ -124,10 +124,10 @@ public final class ConfirmDialog extends Popup {
    * @param width Unused.
    * @param height Unused.
    */
-  public final void layoutDialog(final Widget2 parent,
+  public final void layoutDialog(final Widget parent,
       final int width, final int height) {
     // Find the topmost component.
-    Widget2 body = parent;
+    Widget body = parent;
     // Walks up from the parent until a widget with no parent is found.
     while (body.getParent() != null)
       body = body.getParent();
@@ -212,7 +212,7 @@ public final class ConfirmDialog extends Popup {
       case 12:
         // The focused widget is printed only when bit 0 of flags is clear.
         if ((flags & 1) == 0)
-          System.out.println("Focus lost now: " + Widget2.getFocusOwner());
+          System.out.println("Focus lost now: " + Widget.getFocusOwner());
         break;
     }
   }

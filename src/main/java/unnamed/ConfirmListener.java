@@ -1,5 +1,5 @@
 /*
- * Listener variant told of a named state change of its source; Widget2.fireStateChanged calls it.
+ * Listener variant told of a named state change of its source; Widget.fireStateChanged calls it.
  */
 package unnamed;
 

@@ -8,7 +8,7 @@
  */
 package unnamed;
 
-final class ConfirmView extends Widget2 {
+final class ConfirmView extends Widget {
     private IconView photoView;
     private TextLabel header;
     private PagedTextView pager;

@@ -68,7 +68,7 @@ public final class ContactBinder extends ViewBase {
      * @return 未找到的ID返回null, 关于错误的描述, 将通过打印流. 注意,
      * 非空的对象也不一定肯定创建成功.
      */
-    public final Widget2 createFromName(final String id, final Object context,
+    public final Widget createFromName(final String id, final Object context,
                                   final boolean refresh) throws IOException, IllegalAccessException,
                                                                 InstantiationException {
         // A missing record is reported on standard output and yields null, while an unknown type
@@ -106,7 +106,7 @@ public final class ContactBinder extends ViewBase {
             // in readDetail and throw when it is null.
             binder.setContext(this);
 
-            final Widget2 viewer = binder.readSummary(input, context, false);
+            final Widget viewer = binder.readSummary(input, context, false);
             if (viewer != null && refresh) {
                 getOwner().push(viewer, id);
             }
@@ -118,7 +118,7 @@ public final class ContactBinder extends ViewBase {
      * 生成指定类型Binder, 此方法绕开了id的查找, 且不能维护该
      * id的生成.
      */
-    public final Widget2 createField(final InfoItem base, final String type,
+    public final Widget createField(final InfoItem base, final String type,
                                final String code,
                                final Object context, final boolean refresh)
         throws IOException, IllegalAccessException, InstantiationException {
@@ -151,7 +151,7 @@ public final class ContactBinder extends ViewBase {
                 binder.setTitle(temp.getTitle());
             }
 
-            final Widget2 viewer = binder.readDetail(input, context, false);
+            final Widget viewer = binder.readDetail(input, context, false);
             if (viewer != null && refresh) {
                 getOwner().push(viewer, null);
             }
@@ -162,13 +162,13 @@ public final class ContactBinder extends ViewBase {
     /**
      * 直接通过项生成Binder.
      */
-    public final Widget2 createFromNode(final InfoItem base, final Object context,
+    public final Widget createFromNode(final InfoItem base, final Object context,
                                  final boolean refresh) throws IOException {
         getOwner().refreshTop();
         base.setContext(this);
         // readDetail receives a null stream here, so the item must build its view from fields it
         // already holds.
-        final Widget2 viewer = base.readDetail(null, context, false);
+        final Widget viewer = base.readDetail(null, context, false);
         if (viewer != null) {
             getOwner().push(viewer, null);
         }

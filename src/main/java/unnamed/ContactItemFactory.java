@@ -20,7 +20,7 @@ public final class ContactItemFactory extends BinderBase {
     	return "ContactItem";
     }
 
-    public final Widget2 readDetail(DataInputStream stream, Object src, boolean mono) {
+    public final Widget readDetail(DataInputStream stream, Object src, boolean mono) {
         if(this.getContext() == null) { // Self validation
             throw new IllegalStateException("Null manager!");
         }

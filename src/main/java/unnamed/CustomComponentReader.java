@@ -15,7 +15,7 @@ public final class CustomComponentReader extends BinderBase {
 		return "custom";
 	}
 
-	public final Widget2 readDetail(DataInputStream stream, Object parent, boolean useThis)
+	public final Widget readDetail(DataInputStream stream, Object parent, boolean useThis)
 			throws IOException {
 		// A manager must be set before reading.
 		if (getContext() == null)

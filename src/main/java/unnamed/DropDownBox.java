@@ -11,7 +11,7 @@ package unnamed;
 import java.util.Enumeration;
 import java.util.Vector;
 
-public final class DropDownBox extends Widget2 {
+public final class DropDownBox extends Widget {
 	private int selectedIndex = -1;
 	private Vector items = new Vector();
 	private TextInputField field = new TextInputField();

@@ -12,7 +12,7 @@ extends BinderBase {
         return null;
     }
 
-    public final Widget2 readDetail(DataInputStream input, Object data, boolean scroll) {
+    public final Widget readDetail(DataInputStream input, Object data, boolean scroll) {
         return null;
     }
 

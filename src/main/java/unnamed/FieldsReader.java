@@ -21,7 +21,7 @@ final class FieldsReader extends BinderBase {
 		return null;
 	}
 
-	public final Widget2 readDetail(DataInputStream stream, Object parent, boolean useThis)
+	public final Widget readDetail(DataInputStream stream, Object parent, boolean useThis)
 			throws IOException {
 		// Array elements are evaluated left to right, so the stream order is the element order.
 		// Bytes range from -128 to 127, and a short stream throws EOFException before values is

@@ -15,7 +15,7 @@ import java.util.Enumeration;
 /**
  * 可纵向滚动的子项容器.
  */
-public final class Flow extends Widget2 {
+public final class Flow extends Widget {
 
     // 滚动竖线
     private ProgressBar scrollState = new ProgressBar(1);
@@ -31,7 +31,7 @@ public final class Flow extends Widget2 {
      * Child that receives the pointer events following a press; null when the press hit the flow
      * itself.
      */
-    private Widget2 focusedItem = null;
+    private Widget focusedItem = null;
     /**
      * The application that errors in the flow are reported to.
      */
@@ -75,13 +75,13 @@ public final class Flow extends Widget2 {
 
             if (moveUp) {
                 // 查找焦点之前可见且可获得焦点的子项
-                final Widget2 focused = getFocusedChild();
+                final Widget focused = getFocusedChild();
                 // Search starts just above the focused child, or from the last child when nothing
                 // is focused.
                 int index = (focused == null ? getChildCount() : indexOfChild(focused)) - 1;
-                Widget2 prevItem = null;
+                Widget prevItem = null;
                 for (; index >= 0; --index) {
-                    final Widget2 candidate = getChild(index);
+                    final Widget candidate = getChild(index);
                     if (candidate.isFocusable() && candidate.isShowing()) {
                         prevItem = candidate;
                         break;
@@ -103,7 +103,7 @@ public final class Flow extends Widget2 {
                             // After the jump, focus goes to the last focusable child, scanning
                             // upward and giving up at the first child that is not showing.
                             for (int i = nodeCount - 1; i >= 0; --i) {
-                                Widget2 child = getChild(i);
+                                Widget child = getChild(i);
                                 if (!child.isShowing()) {
                                     break;
                                 }
@@ -130,14 +130,14 @@ public final class Flow extends Widget2 {
 
             else if (moveDown) {
                 // 查找焦点之后可见且可获得焦点的子项
-                final Widget2 focused = getFocusedChild();
+                final Widget focused = getFocusedChild();
                 // Search starts just below the focused child, or from index 0 when nothing is
                 // focused.
                 int index = (focused == null ? -1 : indexOfChild(focused)) + 1;
                 nodeCount = getChildCount();
-                Widget2 nextSibling = null;
+                Widget nextSibling = null;
                 for (; index < nodeCount; ++index) {
-                    final Widget2 candidate = getChild(index);
+                    final Widget candidate = getChild(index);
                     if (candidate.isFocusable() && candidate.isShowing()) {
                         nextSibling = candidate;
                         break;
@@ -154,7 +154,7 @@ public final class Flow extends Widget2 {
                             scrollBy( -this.getFirstChild().getY()); //jump to top
                             nodeCount = getChildCount(); // jog
                             for (int i = 0; i < nodeCount; ++i) {
-                                Widget2 child = getChild(i);
+                                Widget child = getChild(i);
                                 if (!child.
                                     isShowing()) {
                                     break;
@@ -205,7 +205,7 @@ public final class Flow extends Widget2 {
         }
         if (delta != 0) {
             for (Enumeration i = this.getChildren(); i.hasMoreElements(); ) {
-                final Widget2 child = (Widget2) i.nextElement();
+                final Widget child = (Widget) i.nextElement();
                 child.setPosition(child.getX(), child.getY() + delta);
             }
             // The bar offset is the distance the first child sits above the top, 30 when it is at
@@ -287,7 +287,7 @@ public final class Flow extends Widget2 {
 
             for (final Enumeration i = getChildren();
                  i != null && i.hasMoreElements(); ) {
-                final Widget2 child = (Widget2) i.nextElement();
+                final Widget child = (Widget) i.nextElement();
                 //update height
                 size = child.getPreferredWidth(layoutBounds.getWidth() -
                     scrollWidth);
@@ -303,8 +303,8 @@ public final class Flow extends Widget2 {
             }
 
             if ((getChildCount() != 0)) {
-                final Widget2 firstAlpha = getChild(0);
-                final Widget2 lastAlpha = getChild(getChildCount() - 1);
+                final Widget firstAlpha = getChild(0);
+                final Widget lastAlpha = getChild(getChildCount() - 1);
                 int firstY = -firstAlpha.getY(); //first item's up invisible
                 int lastY = lastAlpha.getY() + lastAlpha.getHeight(); //last item's down visible
 
@@ -328,12 +328,12 @@ public final class Flow extends Widget2 {
 
         // The argument is the child being added or removed; invalidating schedules a new layout.
         case 13:
-            Widget2 item = (Widget2) argument;
+            Widget item = (Widget) argument;
             item.addListener(itemList);
             invalidate();
             break;
         case 14:
-            Widget2 w = (Widget2) argument;
+            Widget w = (Widget) argument;
             w.removeListener(itemList);
             invalidate();
             break;

@@ -18,7 +18,7 @@ final class FocusListener implements ConfirmListener
     {
         if ("Focused".equals(s))
         {
-            Widget2 widget = (Widget2) object;
+            Widget widget = (Widget) object;
             if (widget.isFocused())
             {
                 // scroll so the focused widget is fully inside the frame

@@ -12,7 +12,7 @@ final class FocusScroller implements ConfirmListener {
     }
     public final void onResult(Object source, String id) {
         if ("Focused".equals(id)) {
-            Widget2 item = (Widget2) source;
+            Widget item = (Widget) source;
             if (item.isFocused()) {
                 // The top edge is checked first. For a frame 300 high, an item at y 280 with
                 // height 40 scrolls by -20, and an item at y -15 scrolls by 15.

@@ -15,15 +15,15 @@ import java.io.IOException;
 
 public class FormItem {
     private String name;
-    private Widget2 widget;
+    private Widget widget;
     private ViewBase form;
     private ContactFrameMidlet midlet;
-    private Widget2[] children;
+    private Widget[] children;
     private int selectedIndex;
 
     public void layoutChildren() {
         if (this.name == null) {
-            this.children = new Widget2[this.widget.getChildCount()];
+            this.children = new Widget[this.widget.getChildCount()];
 
             for(int i = 0; i < this.children.length; ++i) {
                 this.children[i] = this.widget.getChild(i);
@@ -32,7 +32,7 @@ public class FormItem {
             this.children = null;
         }
 
-        Widget2 focused;
+        Widget focused;
         if ((focused = this.widget.getFocusedChild()) != null) {
             // -1 means no child had focus, so commit skips refocusing.
             this.selectedIndex = this.widget.indexOfChild(focused);
@@ -51,7 +51,7 @@ public class FormItem {
             }
         } else {
             try {
-                Widget2 created;
+                Widget created;
                 // If the form returns null, the current widget stays. Exceptions are printed and
                 // also leave the old widget in place.
                 if ((created = this.form.createFromName(this.name, (Object)null, false)) != null) {
@@ -94,11 +94,11 @@ public class FormItem {
         this.midlet = midlet;
     }
 
-    public final Widget2 getWidget() {
+    public final Widget getWidget() {
         return this.widget;
     }
 
-    public final void setWidget(Widget2 widget) {
+    public final void setWidget(Widget widget) {
         if (!this.isSupported(widget)) {
             throw new IllegalArgumentException("Type of widget not supported: " + widget);
         } else {
@@ -110,7 +110,7 @@ public class FormItem {
      * Always true here; setWidget relies on it, so an override decides which widgets setWidget
      * accepts.
      */
-    public boolean isSupported(Widget2 widget) {
+    public boolean isSupported(Widget widget) {
         return true;
     }
 

@@ -14,9 +14,9 @@ import javax.microedition.lcdui.Image;
  * Label widget showing a title, an optional subtitle and an optional icon,
  * wrapped across as many lines as the layout requires.
  * 
- * @see Widget2
+ * @see Widget
  */
-public final class IconLabel extends Widget2 {
+public final class IconLabel extends Widget {
 	/** Holds the alignment of the text. */
 	private int align;
 

@@ -6,7 +6,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class IconView extends Widget2 {
+public final class IconView extends Widget {
     private ImageView icon;
 
     public IconView() {

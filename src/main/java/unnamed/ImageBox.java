@@ -7,7 +7,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class ImageBox extends Widget2
+public final class ImageBox extends Widget
 {
 	private Border border;
 	private Image image;

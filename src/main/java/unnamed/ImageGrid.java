@@ -1,5 +1,5 @@
 /*
- * Widget2 that shows an image with selectable cells. Each cell is a ValueHolder marking a point
+ * Widget that shows an image with selectable cells. Each cell is a ValueHolder marking a point
  * (count, size) in the image, and its level is the image's pixel colour at that point. Selecting a
  * cell redraws the image with every pixel of that colour replaced by the top-left pixel's colour,
  * and shows the cell's label below. Key codes move the selection cyclically or dispatch an Event
@@ -12,7 +12,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Image;
 
-public final class ImageGrid extends Widget2 {
+public final class ImageGrid extends Widget {
 	private int[] pixels;
 	private int imageWidth;
 	private int imageHeight;

@@ -12,11 +12,11 @@ public final class ImageLoader extends BinderBase {
         return "image";
     }
 
-    public final Widget2 readDetail(DataInputStream in, Object s, boolean secondResponse) throws IOException {
+    public final Widget readDetail(DataInputStream in, Object s, boolean secondResponse) throws IOException {
 		if (this.getContext() == null) {
 			throw new IllegalStateException("Null manager!");
 		}
-		Widget2 manager = this.getContext().getMidlet().getContainer();
+		Widget manager = this.getContext().getMidlet().getContainer();
 		this.getContext().getMidlet().getStringResource();
 		if (manager == null) {
 			throw new IllegalStateException("Null flow");

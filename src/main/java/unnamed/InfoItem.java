@@ -118,7 +118,7 @@ public abstract class InfoItem {
    *
    * @return Component showing the summary.
    */
-  public abstract Widget2 readSummary(final DataInputStream reader,
+  public abstract Widget readSummary(final DataInputStream reader,
     final Object list, final boolean multi)
     throws IOException;
 
@@ -127,7 +127,7 @@ public abstract class InfoItem {
    *
    * @return Component showing the details of the entry.
    */
-  public abstract Widget2 readDetail(final DataInputStream reader,
+  public abstract Widget readDetail(final DataInputStream reader,
     final Object list, final boolean multi)
     throws IOException;
 }

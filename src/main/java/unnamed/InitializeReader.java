@@ -15,7 +15,7 @@ public final class InitializeReader extends BinderBase {
 		return "initialize";
 	}
 
-	public final Widget2 readDetail(DataInputStream stream, Object parent, boolean useThis) throws IOException {
+	public final Widget readDetail(DataInputStream stream, Object parent, boolean useThis) throws IOException {
 		if (getContext() == null)
 			throw new IllegalStateException("Null manager!");
 		while (stream.available() > 0) {

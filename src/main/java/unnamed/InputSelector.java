@@ -11,7 +11,7 @@ package unnamed;
 import java.util.Enumeration;
 import java.util.Vector;
 
-public final class InputSelector extends Widget2 {
+public final class InputSelector extends Widget {
   /**
    * CanvasItem objects in the order added; selected and the ItemList's children use the same
    * indices.

@@ -16,7 +16,7 @@ final class ItemActivateListener implements EventHandler {
         try {
             Option option;
             if ((option = (Option)event.getData()).getValue() != null) {
-                Widget2 widget;
+                Widget widget;
                 if ((widget = this.owner.getContext().createFromName(option.getValue().toString(), (Object)null, true)) != null) {
                     this.owner.getContext().getMidlet().justVisible(widget);
                 }

@@ -1,5 +1,5 @@
 /*
- * Pop-up list of Widget3 items, one row each, as high as the item's content height and as wide
+ * Pop-up list of PopupItems, one row each, as high as the item's content height and as wide
  * as the widest item. setPlacement shows it at an anchor. Up and down keys move the highlight;
  * the select key or a tap on a row chooses that item: the item is told through onShow, the list
  * closes and an Event whose data is the item goes to the listeners.
@@ -19,17 +19,17 @@ public final class ItemList extends Popup {
         setBgColor(Theme.getInstance().getColor(1002) | 0xff000000);
     }
 
-    public final void addChild(Widget3 item) {
+    public final void addChild(PopupItem item) {
         this.items.addElement(item);
         item.setOwner(this);
         item.setRenderer(this);
     }
 
-    public final Widget3 getItem(int index) {
-        return (Widget3) this.items.elementAt(index);
+    public final PopupItem getItem(int index) {
+        return (PopupItem) this.items.elementAt(index);
     }
 
-    public final int indexOf(Widget3 item) {
+    public final int indexOf(PopupItem item) {
         return this.items.indexOf(item);
     }
 
@@ -39,7 +39,7 @@ public final class ItemList extends Popup {
         this.highlighted = 0;
     }
 
-    public final void setPlacement(Widget2 anchor, int x, int y) {
+    public final void setPlacement(Widget anchor, int x, int y) {
         Insets insets = getLayoutInfo();
         int width = 0;
         int height = 0;
@@ -96,7 +96,7 @@ public final class ItemList extends Popup {
     }
 
     private void choose(int index) {
-        Widget3 item = getItem(index);
+        PopupItem item = getItem(index);
         item.onShow();
         setEnabled(false);
         dispatchEvent(new Event(this, item));

@@ -12,7 +12,7 @@ package unnamed;
 import java.util.Enumeration;
 import java.util.Vector;
 
-public final class ItemListFrame extends Widget2 {
+public final class ItemListFrame extends Widget {
     /**
      * Bit 16 selects list layout and bit 32 selects grid layout; the value is also copied onto
      * each item widget.
@@ -43,7 +43,7 @@ public final class ItemListFrame extends Widget2 {
      * The child that received the last press. Later pointer events go to it until a press lands on
      * the frame itself.
      */
-    private Widget2 activeWidget = null;
+    private Widget activeWidget = null;
 
     public ItemListFrame() {
         this((TileSet)null, 42);
@@ -362,7 +362,7 @@ public final class ItemListFrame extends Widget2 {
      * Removing an item widget also drops its Option from items; other children go straight to the
      * superclass. A null child throws IllegalArgumentException.
      */
-    public final boolean removeChild(Widget2 child) {
+    public final boolean removeChild(Widget child) {
         if (child == null) {
             throw new IllegalArgumentException("null");
         } else {

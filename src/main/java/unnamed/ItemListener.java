@@ -12,9 +12,9 @@ final class ItemListener implements EventHandler {
     }
 
     public final void handleEvent(Event event) {
-        ContactItem item = (ContactItem) ((Widget2) event.getSource()).getUserData();
+        ContactItem item = (ContactItem) ((Widget) event.getSource()).getUserData();
         try {
-            Widget2 page = this.owner.getContext().createFromNode(
+            Widget page = this.owner.getContext().createFromNode(
                     new TextViewAction(item.getName() + "\n\n" + item.getNumber()), null, true);
             if (page != null) {
                 this.owner.getContext().getMidlet().justVisible(page);

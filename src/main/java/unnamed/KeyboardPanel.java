@@ -82,7 +82,7 @@ public class KeyboardPanel extends CanvasItem implements EventHandler, ValueList
     /**
      * Widgets in table order, so keys[i] matches the label and code tables at index i.
      */
-    private Widget2[] keys = new Widget2[normalLabels.length];
+    private Widget[] keys = new Widget[normalLabels.length];
     /**
      * The normal and shifted label tables and the normal and shifted code tables of this
      * keyboard: the Persian ones above, or those a subclass such as LatinItem hands in.
@@ -107,7 +107,7 @@ public class KeyboardPanel extends CanvasItem implements EventHandler, ValueList
         for (int i = 0; i < normalLabels.length; i++)
         {
             String s = labelTables[0][i];
-            Widget2 key;
+            Widget key;
             // The first Shift label found becomes shiftKey and the second becomes shiftKeyAlt;
             // handleEvent relies on both existing.
             if (s.toLowerCase().equals("shift"))

@@ -23,7 +23,7 @@ public final class LinkLoader extends BinderBase {
 	 * @param classpath passed on to the loader.
 	 * @return linked widget, or null if loading failed.
 	 */
-	public final Widget2 readDetail(DataInputStream in, Object ignoring, boolean classpath) {
+	public final Widget readDetail(DataInputStream in, Object ignoring, boolean classpath) {
 		try {
 			// A null target throws inside the try, so it too ends as a printed stack trace and a
 			// null result.

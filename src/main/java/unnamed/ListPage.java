@@ -21,7 +21,7 @@ public final class ListPage extends BinderBase {
     /**
      * selection must be null or an Integer item index; the boolean flag is not read.
      */
-    public final Widget2 readDetail(DataInputStream input, Object selection, boolean flag) throws IOException {
+    public final Widget readDetail(DataInputStream input, Object selection, boolean flag) throws IOException {
         if (this.getContext() == null) {
             throw new IllegalStateException("Null manager!");
         } else {

@@ -15,7 +15,7 @@ final class ListState extends FormItem {
     /** -1 means no entry is selected. */
     private int selection = -1;
 
-    public final boolean isSupported(Widget2 widget) {
+    public final boolean isSupported(Widget widget) {
         return widget instanceof ItemListFrame;
     }
 
@@ -32,7 +32,7 @@ final class ListState extends FormItem {
             return;
         }
         try {
-            Widget2 created = getForm().createFromName(getName(),
+            Widget created = getForm().createFromName(getName(),
                     this.selection > -1 ? new Integer(this.selection) : null, false);
             if (created != null) {
                 setWidget(created);

@@ -1,5 +1,5 @@
 /*
- * Marker for every kind of listener a Widget2 keeps; each fire method picks its own kind.
+ * Marker for every kind of listener a Widget keeps; each fire method picks its own kind.
  */
 package unnamed;
 

@@ -17,7 +17,7 @@ final class MenuItemListener implements EventHandler {
         try {
             ValueHolder holder;
             if ((holder = (ValueHolder)event.getData()).getValue() != null) {
-                Widget2 widget;
+                Widget widget;
                 if ((widget = this.owner.getContext().createFromName(holder.getValue().toString(), (Object)null, true)) != null) {
                     this.owner.getContext().getMidlet().justVisible(widget);
                 }

@@ -16,7 +16,7 @@ final class NullReader extends BinderBase {
 		return null;
 	}
 
-	public final Widget2 readDetail(DataInputStream stream, Object parent, boolean useThis) {
+	public final Widget readDetail(DataInputStream stream, Object parent, boolean useThis) {
 		return null;
 	}
 }

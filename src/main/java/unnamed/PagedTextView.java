@@ -11,7 +11,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class PagedTextView extends Widget2 {
+public final class PagedTextView extends Widget {
     private String text = "";
     private String[] lines = new String[0];
     private Image buffer;
@@ -121,7 +121,7 @@ public final class PagedTextView extends Widget2 {
      */
     final void drawLinesOf(Graphics g, int width, int height, int y) {
         int background = 0xffffff;
-        for (Widget2 w = this; w != null; w = w.getParent()) {
+        for (Widget w = this; w != null; w = w.getParent()) {
             if ((w.getBgColor() & 0xff000000) != 0) {
                 background = w.getBgColor();
                 break;

@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * 为编辑器生成绘制元素.
  */
-final class Painter extends Widget2 {
+final class Painter extends Widget {
     /**
      * 滚动条.
      */

@@ -37,15 +37,15 @@ extends Canvas implements DialogCallback {
         this.sceneManager.setBounds(0, 0, this.getWidth(), this.getHeight());
     }
 
-    public final void showScene(Widget2 scene) {
+    public final void showScene(Widget scene) {
         this.sceneManager.setRoot(scene);
     }
 
-    public final void pushScene(Widget2 scene, int index) {
+    public final void pushScene(Widget scene, int index) {
         this.sceneManager.insertChild(scene, index);
     }
 
-    public final void removeScene(Widget2 scene) {
+    public final void removeScene(Widget scene) {
         this.sceneManager.removeChild(scene);
     }
 
@@ -78,9 +78,9 @@ extends Canvas implements DialogCallback {
         if (this.keyHandlingEnabled) {
             // The raw code is tried first, so a handler for the exact key wins over one for its
             // game action.
-            Widget2 keyWidget = (Widget2)this.keyHandlers.get(new Integer(code));
+            Widget keyWidget = (Widget)this.keyHandlers.get(new Integer(code));
             if (keyWidget == null) {
-                keyWidget = (Widget2)this.keyHandlers.get(new Integer(gameKey));
+                keyWidget = (Widget)this.keyHandlers.get(new Integer(gameKey));
             }
             if (keyWidget != null) {
                 keyWidget.onKeyEvent(eventType, code, gameKey, virtual);
@@ -150,7 +150,7 @@ extends Canvas implements DialogCallback {
         this.keyHandlingEnabled = true;
     }
 
-    public final void registerKeyHandler(int keyCode, Widget2 handler) {
+    public final void registerKeyHandler(int keyCode, Widget handler) {
         // Replaces any earlier handler for the same number; Hashtable rejects a null handler with
         // NullPointerException.
         this.keyHandlers.put(new Integer(keyCode), handler);

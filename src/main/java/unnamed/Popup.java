@@ -8,9 +8,9 @@
  */
 package unnamed;
 
-public class Popup extends Widget2 {
-    private Widget2 previousFocus;
-    private Widget2 previousScene;
+public class Popup extends Widget {
+    private Widget previousFocus;
+    private Widget previousScene;
     private boolean modal;
     private DialogCallback canvas;
 
@@ -22,10 +22,10 @@ public class Popup extends Widget2 {
         this.modal = modal;
     }
 
-    public void showAt(Widget2 anchor, int dx, int dy) {
+    public void showAt(Widget anchor, int dx, int dy) {
         int x = dx;
         int y = dy;
-        Widget2 root = anchor;
+        Widget root = anchor;
         for (; root.getParent() != null; root = root.getParent()) {
             x += root.getX();
             y += root.getY();
@@ -37,7 +37,7 @@ public class Popup extends Widget2 {
         if (getParent() != null) {
             getParent().removeChild(this);
         }
-        this.previousFocus = Widget2.getFocusOwner();
+        this.previousFocus = Widget.getFocusOwner();
         this.previousScene = root.getFocusedChild();
         root.addChild(this);
         setPosition(x, Math.max(0, y));

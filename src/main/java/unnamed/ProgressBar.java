@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Graphics;
  * Horizontal or vertical progress bar. Orientation 1 is vertical, any other
  * value horizontal.
  */
-public final class  ProgressBar extends Widget2 {
+public final class  ProgressBar extends Widget {
     private int orientation;
     private int offset;
     private int length;

@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public final class RadioButton
-extends Widget3 {
+extends PopupItem {
     private boolean selected = false;
     private RadioGroup group;
     private Image selectedIcon;
@@ -91,7 +91,7 @@ extends Widget3 {
                 RadioGroup rg = this.group;
                 Enumeration e = rg.buttons.elements();
                 while (e.hasMoreElements()) {
-                    Widget3 child = (Widget3)e.nextElement();
+                    PopupItem child = (PopupItem)e.nextElement();
                     // The button itself is skipped, as are elements that are not RadioButtons.
                     if (!(child instanceof RadioButton) || child.equals(this)) continue;
                     ((RadioButton)child).setSelected(false);

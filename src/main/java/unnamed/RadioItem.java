@@ -13,7 +13,7 @@ import java.util.Enumeration;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class RadioItem extends Widget2
+public final class RadioItem extends Widget
 {
     /**
      * Observer list shared by all items of one radio group; null means the item toggles on its

@@ -15,7 +15,7 @@ extends BinderBase {
         return "randomrestaurant";
     }
 
-    public final Widget2 readDetail(DataInputStream input, Object data, boolean scroll) {
+    public final Widget readDetail(DataInputStream input, Object data, boolean scroll) {
         try {
             byte[] bytes;
             bytes = this.getContext().getCallback().loadBytes(data.toString());

@@ -58,7 +58,7 @@ public final class RestaurantInfo extends BinderBase {
   }
 
   /** {@inheritDoc} */
-  public final Widget2 readDetail(final DataInputStream reader, final Object list, final boolean multi) throws IOException {
+  public final Widget readDetail(final DataInputStream reader, final Object list, final boolean multi) throws IOException {
     
     // The app's single text view is reused, so each call replaces its text; the context must be
     // set first.

@@ -31,7 +31,7 @@ public final class RestaurantSearchForm extends BinderBase implements EventHandl
         return box;
     }
 
-    public final Widget2 readDetail(DataInputStream input, Object context, boolean flag) {
+    public final Widget readDetail(DataInputStream input, Object context, boolean flag) {
         ContactFrameMidlet midlet = getContext().getMidlet();
         StringResource strings = midlet.getStringResource();
         Flow flow = midlet.getMobileFlow();
@@ -69,7 +69,7 @@ public final class RestaurantSearchForm extends BinderBase implements EventHandl
                     found.addElement(new Record(this, entry.getTitle(), entry.getIndex(), values[0].toString()));
                 }
             }
-            Widget2 page = getContext().createFromNode(new ResultListHandler(this, found),
+            Widget page = getContext().createFromNode(new ResultListHandler(this, found),
                     DropDownBox.getField(this.typeBox).getText() + " " + DropDownBox.getField(this.priceBox).getText()
                     + " " + DropDownBox.getField(this.regionBox).getText(), true);
             getContext().getMidlet().justVisible(page);

@@ -27,7 +27,7 @@ final class ResultListHandler extends BinderBase implements EventHandler {
 		return null;
 	}
 	
-	public final Widget2 readDetail(DataInputStream input, Object searchTerm,
+	public final Widget readDetail(DataInputStream input, Object searchTerm,
 			boolean update) {
 		ContactFrameMidlet midlet = getContext().getMidlet();
 		StringResource stringResource = getContext().getMidlet()
@@ -67,7 +67,7 @@ final class ResultListHandler extends BinderBase implements EventHandler {
 
 	public final void handleEvent(Event event) {
 		try {
-			Widget2 page;
+			Widget page;
 			Option option = (Option) event.getData();
 			// The option's value, filled from the record name, is the name the manager builds the
 			// page from. A null page is ignored, and any exception is only printed.

@@ -30,7 +30,7 @@ public final class  RssFeedPage extends BinderBase {
     }
 
     
-    public final  Widget2 readDetail(DataInputStream inputStream, Object ext, boolean collapse) throws IOException {
+    public final  Widget readDetail(DataInputStream inputStream, Object ext, boolean collapse) throws IOException {
         // An owner must be set before this is called; the midlet, flow and string resource are all
         // reached through it.
         if (getContext() == null) {

@@ -18,7 +18,7 @@ public final class SearchBinder extends BinderBase {
         return "SearchItem";
     }
 
-    public final Widget2 readDetail(final DataInputStream input,
+    public final Widget readDetail(final DataInputStream input,
                               final Object context,
                               final boolean isAdmin)
         throws IOException {

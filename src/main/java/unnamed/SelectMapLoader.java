@@ -18,10 +18,10 @@ extends BinderBase {
         return "selectmap";
     }
 
-    public final Widget2 readDetail(DataInputStream input, Object data, boolean scroll) {
+    public final Widget readDetail(DataInputStream input, Object data, boolean scroll) {
         try {
             ContactFrameMidlet midlet = this.getContext().getMidlet();
-            Widget2 panel = midlet.getContainer();
+            Widget panel = midlet.getContainer();
             midlet.getStringResource();
             panel.removeAllChildren();
             String originalPath = input.readUTF();

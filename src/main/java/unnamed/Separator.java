@@ -7,7 +7,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class Separator extends Widget2
+public final class Separator extends Widget
 {
     private int orientation;
     private int stroke;

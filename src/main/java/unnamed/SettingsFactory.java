@@ -23,7 +23,7 @@ public final class SettingsFactory extends BinderBase implements EventHandler {
      * Clears and refills the flow, then returns that same flow object; the stream, src and mono
      * arguments are never read.
      */
-    public final Widget2 readDetail(DataInputStream stream, Object src, boolean mono) {
+    public final Widget readDetail(DataInputStream stream, Object src, boolean mono) {
         if (this.getContext() == null) {// Self validation
             throw new IllegalStateException("Null manager!");
         }

@@ -24,7 +24,7 @@ public final class SmsRegisterFlow extends BinderBase {
         return "register";
     }
 
-    public final Widget2 readDetail(DataInputStream in, Object s, boolean secondResponse) throws IOException {
+    public final Widget readDetail(DataInputStream in, Object s, boolean secondResponse) throws IOException {
 		if (this.getContext() == null) {
 			throw new IllegalStateException("Null manager!");
 		}

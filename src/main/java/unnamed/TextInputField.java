@@ -16,7 +16,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Text entry widget with a blinking caret and multi-tap key input.
  */
-public final class TextInputField extends Widget2 {
+public final class TextInputField extends Widget {
 	private TextEditor textBuffer = new TextEditor(this, 50);
 
 	/**

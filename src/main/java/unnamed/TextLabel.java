@@ -10,7 +10,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public class TextLabel extends Widget2 {
+public class TextLabel extends Widget {
 	private String text;
 	private int alignment;
 	private boolean wrapText;

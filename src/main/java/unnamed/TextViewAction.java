@@ -27,7 +27,7 @@ public final class TextViewAction extends BinderBase {
         return "text";
     }
 
-    public final Widget2 readDetail(DataInputStream in,
+    public final Widget readDetail(DataInputStream in,
                                     Object data, boolean readNames) throws IOException {
         // A manager must be attached before readDetail is called, or it throws
         // IllegalStateException.

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 final class TouchHandler
-extends Widget2
+extends Widget
 {
 	private Image icon;
 	private int lastX;

@@ -1,5 +1,5 @@
 /*
- * Abstract base for views that build Widget2 instances from a type name, an InfoItem node or a
+ * Abstract base for views that build Widget instances from a type name, an InfoItem node or a
  * typed field value. It holds the midlet, the view name, the owning BackwardManager and an
  * optional ResourceLoader. The constructor registers the new view with its owner through
  * setNavigator, so the owner refers to it before any subclass constructor body runs.
@@ -39,9 +39,9 @@ public abstract class ViewBase {
     public final void setCallback(ResourceLoader callback) {
         this.callback = callback;
     }
-    public abstract Widget2 createFromName(String typeName, Object node, boolean compact)
+    public abstract Widget createFromName(String typeName, Object node, boolean compact)
             throws IOException, IllegalAccessException, InstantiationException;
-    public abstract Widget2 createFromNode(InfoItem node, Object node2, boolean compact) throws IOException;
-    public abstract Widget2 createField(InfoItem node, String type, String value, Object node2, boolean compact)
+    public abstract Widget createFromNode(InfoItem node, Object node2, boolean compact) throws IOException;
+    public abstract Widget createField(InfoItem node, String type, String value, Object node2, boolean compact)
         throws IOException, IllegalAccessException, InstantiationException;
 }

@@ -7,13 +7,13 @@ package unnamed;
 public final class ViewSlot {
 	public int x;
 	public int y;
-	public Widget2 view;
+	public Widget view;
 
 	public ViewSlot(PlayCanvas canvas) {
 		super();
 	}
 
-	public final void setPlacement(Widget2 view, int x, int y) {
+	public final void setPlacement(Widget view, int x, int y) {
 		this.view = view;
 		this.x = x;
 		this.y = y;

@@ -18,7 +18,7 @@ import unnamed.IconView;
 import unnamed.ItemListFrame;
 import unnamed.PagedTextView;
 import unnamed.Separator;
-import unnamed.Widget2;
+import unnamed.Widget;
 
 public class ContentPagesTest {
 
@@ -26,18 +26,18 @@ public class ContentPagesTest {
     public void theRecordsOfCfInitAreCreatedAtStart() throws Exception {
         ContactFrameMidlet midlet = Emulator.start("jad/en.jad");
         // register_readme shows its message over the main list
-        Widget2 ok = Widget2.getFocusOwner();
+        Widget ok = Widget.getFocusOwner();
         assertTrue(ok.getParent().getParent() instanceof ConfirmDialog);
         assertSame(midlet.getList(), midlet.getVisibleWidget());
         Emulator.press(midlet.getCanvas(), midlet.getCanvas().getKeyCode(Canvas.FIRE));
-        assertSame(midlet.getList().getChild(0), Widget2.getFocusOwner());
+        assertSame(midlet.getList().getChild(0), Widget.getFocusOwner());
     }
 
     @Test
     public void aContactPageShowsItsRowsAndImages() throws Exception {
         ContactFrameMidlet midlet = Emulator.startPastReadme("jad/en.jad");
         Emulator.open(midlet, 1);
-        Widget2 flow = midlet.getMobileFlow();
+        Widget flow = midlet.getMobileFlow();
         assertSame(flow, midlet.getVisibleWidget());
         assertEquals(12, flow.getChildCount());
         assertTrue(flow.getChild(0) instanceof PagedTextView);
@@ -55,7 +55,7 @@ public class ContentPagesTest {
     public void anImagePageFillsTheContainer() throws Exception {
         ContactFrameMidlet midlet = Emulator.startPastReadme("jad/en.jad");
         Emulator.open(midlet, 6);
-        Widget2 container = midlet.getContainer();
+        Widget container = midlet.getContainer();
         assertSame(container, midlet.getVisibleWidget());
         IconView image = (IconView) container.getChild(0);
         assertEquals(120, image.getIcon().getWidth());

@@ -14,7 +14,7 @@ import org.microemu.app.Headless;
 
 import unnamed.PagedTextView;
 import unnamed.PlayCanvas;
-import unnamed.Widget2;
+import unnamed.Widget;
 
 /** Starts the MIDlet in MicroEmulator's headless mode, in this JVM, and drives its canvas. */
 public final class Emulator {
@@ -97,8 +97,8 @@ public final class Emulator {
                 || midlet.getList().getParent() == null) {
             return false;
         }
-        Widget2 scenes = midlet.getList().getParent();
-        Widget2 top = scenes.getChild(scenes.getChildCount() - 1);
+        Widget scenes = midlet.getList().getParent();
+        Widget top = scenes.getChild(scenes.getChildCount() - 1);
         return !(top instanceof SplashScreen) || SplashScreen.getTicker((SplashScreen) top) != null;
     }
 
@@ -120,20 +120,20 @@ public final class Emulator {
 
     /** Waits until the splash has scrolled off and removed itself. */
     public static void waitForSplash(ContactFrameMidlet midlet) throws InterruptedException {
-        Widget2 scenes = midlet.getList().getParent();
+        Widget scenes = midlet.getList().getParent();
         for (int i = 0; i < 200 && scenes.getChild(scenes.getChildCount() - 1) instanceof SplashScreen; i++) {
             Thread.sleep(50);
         }
     }
 
     /** Taps the screen at the centre of a widget. */
-    public static void tap(Widget2 widget) throws InterruptedException {
+    public static void tap(Widget widget) throws InterruptedException {
         tapAt(widget, widget.getWidth() / 2, widget.getHeight() / 2);
     }
 
     /** Taps the screen at a point of a widget, in the widget's own coordinates. */
-    public static void tapAt(Widget2 widget, int x, int y) throws InterruptedException {
-        for (Widget2 w = widget; w.getParent() != null; w = w.getParent()) {
+    public static void tapAt(Widget widget, int x, int y) throws InterruptedException {
+        for (Widget w = widget; w.getParent() != null; w = w.getParent()) {
             x += w.isVisible() && w.getParent().isVisible()
                     ? w.getParent().getWidth() - w.getX() - w.getWidth() : w.getX();
             y += w.getY();

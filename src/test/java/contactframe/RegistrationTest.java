@@ -16,13 +16,13 @@ import org.microemu.MIDletBridge;
 
 import unnamed.ConfirmDialog;
 import unnamed.PlayCanvas;
-import unnamed.Widget2;
+import unnamed.Widget;
 
 public class RegistrationTest {
 
     private static ConfirmDialog shownDialog() throws InterruptedException {
         for (int i = 0; i < 100; i++) {
-            Widget2 focus = Widget2.getFocusOwner();
+            Widget focus = Widget.getFocusOwner();
             if (focus != null && focus.getParent() != null && focus.getParent().getParent() instanceof ConfirmDialog
                     && focus.getParent().getParent().isEnabled()) {
                 return (ConfirmDialog) focus.getParent().getParent();
@@ -48,11 +48,11 @@ public class RegistrationTest {
         reader.close();
         assertEquals("true", AppSettings.getInstance().getValue("register"));
         Emulator.press(canvas, canvas.getKeyCode(Canvas.FIRE));
-        assertSame(midlet.getList().getChild(0), Widget2.getFocusOwner());
+        assertSame(midlet.getList().getChild(0), Widget.getFocusOwner());
         midlet.exit();
 
         midlet = Emulator.restart();
-        assertSame(midlet.getList().getChild(0), Widget2.getFocusOwner());
+        assertSame(midlet.getList().getChild(0), Widget.getFocusOwner());
     }
 
     @Test

@@ -13,7 +13,7 @@ import unnamed.ItemListFrame;
 import unnamed.PagedTextView;
 import unnamed.PlayCanvas;
 import unnamed.RestaurantInfo;
-import unnamed.Widget2;
+import unnamed.Widget;
 
 public class RestaurantTest {
     private ContactFrameMidlet midlet;
@@ -55,13 +55,13 @@ public class RestaurantTest {
     @Test
     public void theSearchListsTheMatchesOrSaysNothingWasFound() throws Exception {
         openRestaurants(0);
-        Widget2 flow = this.midlet.getMobileFlow();
+        Widget flow = this.midlet.getMobileFlow();
         DropDownBox type = (DropDownBox) flow.getChild(1);
         choose(3);
         assertEquals(3, type.getSelectedIndex());
         // the pop-up opens again on the chosen entry
         key(Canvas.FIRE);
-        Widget2 scenes = flow.getParent();
+        Widget scenes = flow.getParent();
         ItemListFrame popupList = (ItemListFrame) scenes.getChild(scenes.getChildCount() - 1).getChild(0);
         assertEquals(3, popupList.getSelectedIndex());
         key(Canvas.UP);

@@ -22,7 +22,7 @@ import com.sun.net.httpserver.HttpServer;
 import unnamed.ConfirmDialog;
 import unnamed.IconLabel;
 import unnamed.PagedTextView;
-import unnamed.Widget2;
+import unnamed.Widget;
 
 public class RssTest {
     private HttpServer server;
@@ -66,15 +66,15 @@ public class RssTest {
         this.server.stop(0);
     }
 
-    private static Widget2 openNews(ContactFrameMidlet midlet) throws InterruptedException {
+    private static Widget openNews(ContactFrameMidlet midlet) throws InterruptedException {
         Emulator.open(midlet, 4);
         return midlet.getMobileFlow();
     }
 
     private static void update(ContactFrameMidlet midlet, int rows) throws InterruptedException {
         Emulator.press(midlet.getCanvas(), -7);
-        Widget2 flow = midlet.getMobileFlow();
-        for (int i = 0; i < 100 && !(flow.getChildCount() == rows && Widget2.getFocusOwner().getParent() == flow); i++) {
+        Widget flow = midlet.getMobileFlow();
+        for (int i = 0; i < 100 && !(flow.getChildCount() == rows && Widget.getFocusOwner().getParent() == flow); i++) {
             Thread.sleep(50);
         }
     }
@@ -83,7 +83,7 @@ public class RssTest {
     public void updateAddsSavesAndShowsTheItems() throws Exception {
         serve(true);
         ContactFrameMidlet midlet = Emulator.startPastReadme("jad/en.jad");
-        Widget2 flow = openNews(midlet);
+        Widget flow = openNews(midlet);
         assertTrue(flow.getChild(0) instanceof PagedTextView);
         update(midlet, 3);
         assertEquals(3, flow.getChildCount());
@@ -108,13 +108,13 @@ public class RssTest {
         ContactFrameMidlet midlet = Emulator.startPastReadme("jad/en.jad");
         openNews(midlet);
         Emulator.press(midlet.getCanvas(), -7);
-        Widget2 ok = null;
+        Widget ok = null;
         for (int i = 0; i < 100 && (ok == null || !"OK".equals(((unnamed.ButtonItem) ok).getText())); i++) {
             Thread.sleep(50);
-            ok = Widget2.getFocusOwner();
+            ok = Widget.getFocusOwner();
         }
         assertEquals(1, this.requests);
-        Widget2 dialog = ok.getParent().getParent();
+        Widget dialog = ok.getParent().getParent();
         assertTrue(dialog instanceof ConfirmDialog);
         Emulator.press(midlet.getCanvas(), midlet.getCanvas().getKeyCode(Canvas.FIRE));
         assertFalse(dialog.isEnabled());

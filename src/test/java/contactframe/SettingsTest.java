@@ -14,16 +14,16 @@ import unnamed.PlayCanvas;
 import unnamed.RadioItem;
 import unnamed.TextFont;
 import unnamed.Theme;
-import unnamed.Widget2;
+import unnamed.Widget;
 
 public class SettingsTest {
 
     /** Checks the focused radio item and closes the restart notice. */
     private static void choose(PlayCanvas canvas) throws InterruptedException {
         Emulator.press(canvas, canvas.getKeyCode(Canvas.FIRE));
-        Widget2 ok = Widget2.getFocusOwner();
+        Widget ok = Widget.getFocusOwner();
         assertEquals("OK", ((ButtonItem) ok).getText());
-        Widget2 notice = ok.getParent().getParent();
+        Widget notice = ok.getParent().getParent();
         Emulator.press(canvas, canvas.getKeyCode(Canvas.FIRE));
         assertFalse(notice.isEnabled());
     }
@@ -39,7 +39,7 @@ public class SettingsTest {
         Emulator.press(canvas, canvas.getKeyCode(Canvas.DOWN));
         Emulator.press(canvas, canvas.getKeyCode(Canvas.DOWN));
         choose(canvas);
-        assertTrue(((RadioItem) Widget2.getFocusOwner()).isChecked());
+        assertTrue(((RadioItem) Widget.getFocusOwner()).isChecked());
         Emulator.press(canvas, -7);
 
         midlet = Emulator.restart();
@@ -47,7 +47,7 @@ public class SettingsTest {
         assertTrue(midlet.getCanvas().getCurrentMenu() instanceof TextFont);
         assertEquals(0xfffbeedb, Theme.getInstance().getColor(1005));
         Emulator.open(midlet, 2);
-        Widget2 flow = midlet.getMobileFlow();
+        Widget flow = midlet.getMobileFlow();
         assertFalse(((RadioItem) flow.getChild(1)).isChecked());
         assertTrue(((RadioItem) flow.getChild(2)).isChecked());
         assertFalse(((RadioItem) flow.getChild(4)).isChecked());

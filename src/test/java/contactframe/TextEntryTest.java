@@ -12,7 +12,7 @@ import unnamed.InputSelector;
 import unnamed.LatinItem;
 import unnamed.PlayCanvas;
 import unnamed.TextInputField;
-import unnamed.Widget2;
+import unnamed.Widget;
 
 public class TextEntryTest {
 
@@ -52,7 +52,7 @@ public class TextEntryTest {
         InputSelector bar = midlet.getControlBar();
         int height = midlet.getMobileFlow().getHeight();
         Emulator.tap(bar.getChild(0));
-        Widget2 keyboard = bar.getCurrentItem();
+        Widget keyboard = bar.getCurrentItem();
         assertTrue(keyboard instanceof LatinItem);
         assertTrue(keyboard.isEnabled());
         assertEquals(height - keyboard.getHeight(), midlet.getMobileFlow().getHeight());
@@ -64,8 +64,8 @@ public class TextEntryTest {
 
         Emulator.tap(bar.getChild(1));
         // the list of keyboards pops up over the scenes; its last row is the Persian one
-        Widget2 scenes = keyboard.getParent();
-        Widget2 list = scenes.getChild(scenes.getChildCount() - 1);
+        Widget scenes = keyboard.getParent();
+        Widget list = scenes.getChild(scenes.getChildCount() - 1);
         canvas.pointerPressed(list.getX() + 10, list.getY() + list.getHeight() - 5);
         canvas.pointerReleased(list.getX() + 10, list.getY() + list.getHeight() - 5);
         Thread.sleep(100);

@@ -36,7 +36,7 @@ public class DialogTest {
         ConfirmDialog dialog = show(midlet, 4);
         ConfirmView view = ConfirmDialog.getButtons(dialog);
         assertTrue(ConfirmView.getCancelButton(view).isEnabled());
-        assertSame(ConfirmView.getApproveButton(view), Widget2.getFocusOwner());
+        assertSame(ConfirmView.getApproveButton(view), Widget.getFocusOwner());
         // the soft keys are the dialog's while it is shown
         Emulator.press(canvas, -7);
         assertSame(midlet, MIDletBridge.getCurrentMIDlet());
@@ -46,7 +46,7 @@ public class DialogTest {
         // without flag 2 an answer leaves the dialog to its listener
         assertTrue(dialog.isEnabled());
         Emulator.press(canvas, canvas.getKeyCode(Canvas.LEFT));
-        assertSame(ConfirmView.getApproveButton(view), Widget2.getFocusOwner());
+        assertSame(ConfirmView.getApproveButton(view), Widget.getFocusOwner());
         Emulator.press(canvas, canvas.getKeyCode(Canvas.RIGHT));
         dialog.setEnabled(false);
         assertSame(null, dialog.getParent());
@@ -62,7 +62,7 @@ public class DialogTest {
         Emulator.press(canvas, canvas.getKeyCode(Canvas.FIRE));
         assertEquals(Boolean.TRUE, answers.lastElement());
         assertFalse(dialog.isEnabled());
-        assertSame(midlet.getList().getChild(0), Widget2.getFocusOwner());
+        assertSame(midlet.getList().getChild(0), Widget.getFocusOwner());
         Emulator.press(canvas, -7);
         assertFalse(midlet == MIDletBridge.getCurrentMIDlet());
     }
@@ -74,13 +74,13 @@ public class DialogTest {
         Emulator.open(midlet, 2);
         Emulator.press(canvas, canvas.getKeyCode(Canvas.DOWN));
         Emulator.press(canvas, canvas.getKeyCode(Canvas.FIRE));
-        Widget2 ok = Widget2.getFocusOwner();
-        Widget2 notice = ok.getParent().getParent();
+        Widget ok = Widget.getFocusOwner();
+        Widget notice = ok.getParent().getParent();
         // Back and the pointer on the control bar do nothing while the restart notice is open
         Emulator.press(canvas, -6);
         Emulator.tap(midlet.getControlBar().getPrevButton());
         assertSame(midlet.getMobileFlow(), midlet.getVisibleWidget());
-        assertSame(ok, Widget2.getFocusOwner());
+        assertSame(ok, Widget.getFocusOwner());
         Emulator.press(canvas, canvas.getKeyCode(Canvas.FIRE));
         assertFalse(notice.isEnabled());
         Emulator.press(canvas, -6);
@@ -92,13 +92,13 @@ public class DialogTest {
         ContactFrameMidlet midlet = Emulator.startPastReadme("jad/en.jad");
         ConfirmView view = ConfirmDialog.getButtons(show(midlet, 1 | 0x08));
         assertFalse(ConfirmView.getApproveButton(view).isEnabled());
-        assertSame(ConfirmView.getDivider(view), Widget2.getFocusOwner());
+        assertSame(ConfirmView.getDivider(view), Widget.getFocusOwner());
         view = ConfirmDialog.getButtons(show(midlet, 4 | 0x80));
-        assertSame(ConfirmView.getCancelButton(view), Widget2.getFocusOwner());
+        assertSame(ConfirmView.getCancelButton(view), Widget.getFocusOwner());
         assertTrue(ConfirmView.getCancelButton(view).getX() >= ConfirmView.getApproveButton(view).getX()
                 + ConfirmView.getApproveButton(view).getWidth());
         // shown over the top-level widget itself, the dialog covers it
-        Widget2 root = midlet.getVisibleWidget();
+        Widget root = midlet.getVisibleWidget();
         while (root.getParent() != null) {
             root = root.getParent();
         }

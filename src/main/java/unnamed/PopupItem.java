@@ -7,7 +7,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public abstract class Widget3 {
+public abstract class PopupItem {
     private ItemList owner;
     private ItemList renderer;
     private ItemList cache = null;
@@ -62,7 +62,7 @@ public abstract class Widget3 {
     }
 
     /**
-     * Widget2 will do nothing by default before show.
+     * An item does nothing by default before show.
      */
     protected void onShow() {
         return;

@@ -16,7 +16,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public class Widget2 {
+public class Widget {
 
 	/**
 	 * widget status:
@@ -76,21 +76,21 @@ public class Widget2 {
 	/**
 	 * child widgets.
 	 */
-	private Vector/*<Widget2>*/ children;
+	private Vector/*<Widget>*/ children;
 
 	/**
 	 * 浮于当前View之上的其他控件
 	 * Overlay
 	 */
-	private Vector/*<Widget2>*/ overlays;
+	private Vector/*<Widget>*/ overlays;
 	/**
 	 * the view which has input focus.
 	 */
-	private static Widget2 focusOwner = null;
+	private static Widget focusOwner = null;
 	/**
 	 * 直接上层widget
 	 */
-	private Widget2 parent;
+	private Widget parent;
 	/**
 	 * whether receive paint and input event.
 	 */
@@ -98,14 +98,14 @@ public class Widget2 {
 	/**
 	 * next widget in focus order.
 	 */
-	private Widget2 nextFocus;
+	private Widget nextFocus;
 
 	/**
 	 * state changed event listeners.
 	 */
 	private Vector listeners;
 
-	public Widget2() {
+	public Widget() {
 		// The theme colors replace the field initial values, so every new widget starts with the
 		// theme's background and foreground.
 		bgColor = Theme.getInstance().getColor(1005);
@@ -271,15 +271,15 @@ public class Widget2 {
 		return (children == null) ? 0 : children.size();
 	}
 
-	public final Widget2 getParent() {
+	public final Widget getParent() {
 		return parent;
 	}
 
-	public final Widget2 getNextFocus() {
+	public final Widget getNextFocus() {
 		return nextFocus;
 	}
 
-	public final void setNextFocus(Widget2 next) {
+	public final void setNextFocus(Widget next) {
 		// A null argument fails here with a NullPointerException, and a non-focusable widget is
 		// rejected, so nextFocus only ever links to a focusable widget.
 		if (!next.focusable) {
@@ -312,7 +312,7 @@ public class Widget2 {
 
 		// Checks this widget and every ancestor; a single non-focusable one silently cancels the
 		// request, and because this return comes before the try, the finally block does not run.
-		for (Widget2 w = this; w != null; w = w.parent) {
+		for (Widget w = this; w != null; w = w.parent) {
 			if (!w.focusable) {
 				return;
 			}
@@ -333,7 +333,7 @@ public class Widget2 {
 				// Descending here repeats requestFocus on the first focusable, showing child,
 				// which in turn descends, so focus settles on a leaf of the chain.
 				for (int i = 0; i < getChildCount(); i++) {
-					Widget2 child = getChild(i);
+					Widget child = getChild(i);
 					if (child.focusable && child.isShowing()) {
 						child.requestFocus();
 						break;
@@ -350,8 +350,8 @@ public class Widget2 {
 	 * @see #isFocusable
 	 * @see #setFocusable
 	 */
-	private void transferFocus(Widget2 child) {
-		Widget2 previous;
+	private void transferFocus(Widget child) {
+		Widget previous;
 
 		// The previously focused sibling is cleared first, so within one parent at most one child
 		// keeps its focused flag set.
@@ -398,7 +398,7 @@ public class Widget2 {
 		if (this.focused != focused) {
 			this.focused = focused;
 			// notify this widget and the chain of focused descendants
-			for (Widget2 w = this; w != null; w = w.getFocusedChild()) {
+			for (Widget w = this; w != null; w = w.getFocusedChild()) {
 				w.broadcastEvent(focused ? 11 : 12, null);
 				w.fireStateChanged("Focused");
 			}
@@ -432,18 +432,18 @@ public class Widget2 {
 	 *
 	 * @return newly focused widget; otherwise null.
 	 */
-	public final Widget2 focusNext() {
+	public final Widget focusNext() {
 
 		if (children == null) {
 			return null;
 		}
-		Widget2 current = getFocusedChild();
+		Widget current = getFocusedChild();
 		// Example: with 4 children and index 2 focused, the first loop tries 3 and the second
 		// tries 0 and 1; the current child is not retried. With none focused (-1) the scan starts
 		// at 0.
 		int oldFocused = (current == null) ? -1 : children.indexOf(current);
 		for (int i = oldFocused + 1, size = children.size(); i < size; i++) {
-			Widget2 child = getChild(i);
+			Widget child = getChild(i);
 			if (child.focusable && child.enabled) {
 				child.requestFocus();
 				return child;
@@ -452,7 +452,7 @@ public class Widget2 {
 
 		// no more child widget is focused, so answer the first.
 		for (int i = 0; i < oldFocused; i++) {
-			Widget2 child = getChild(i);
+			Widget child = getChild(i);
 			if (child.focusable && child.enabled) {
 				child.requestFocus();
 				return child;
@@ -467,17 +467,17 @@ public class Widget2 {
 	 *
 	 * @return previous focused widget; otherwise null.
 	 */
-	public final Widget2 focusPrevious() {
+	public final Widget focusPrevious() {
 
 		if (children == null) {
 			return null;
 		}
-		Widget2 current = getFocusedChild();
+		Widget current = getFocusedChild();
 		// Example: with 4 children and index 1 focused, the first loop tries 0, then the wrap loop
 		// tries 3, 2 and finally 1 itself; with none focused the scan starts from the last child.
 		int oldFocused = (current == null) ? children.size() : children.indexOf(current);
 		for (int i = oldFocused - 1; i >= 0; i--) {
-			Widget2 child = getChild(i);
+			Widget child = getChild(i);
 			if (child.focusable && child.enabled) {
 				child.requestFocus();
 				return child;
@@ -486,7 +486,7 @@ public class Widget2 {
 
 		// no child widget before focused is focused yet, so answer the last one.
 		for (int i = children.size() - 1; i >= oldFocused; i--) {
-			Widget2 child = getChild(i);
+			Widget child = getChild(i);
 			if (child.focusable && child.enabled) {
 				child.requestFocus();
 				return child;
@@ -500,11 +500,11 @@ public class Widget2 {
 	 *
 	 * @return focused child widget; otherwise null.
 	 */
-	public final Widget2 getFocusedChild() {
+	public final Widget getFocusedChild() {
 		// Returns the first child in order whose isFocusActive is true, so the answer depends on
 		// the whole ancestor chain and not only on the child's own flag.
 		for (Enumeration e = getChildren(); e != null && e.hasMoreElements();) {
-			Widget2 child = (Widget2) e.nextElement();
+			Widget child = (Widget) e.nextElement();
 			if (child.isFocusActive()) {
 				return child;
 			}
@@ -512,7 +512,7 @@ public class Widget2 {
 		return null;
 	}
 
-	public static Widget2 getFocusOwner() {
+	public static Widget getFocusOwner() {
 		return focusOwner;
 	}
 
@@ -578,10 +578,10 @@ public class Widget2 {
 	 * @param needle ancestor widget.
 	 * @return if true is returned, then needle is ancestor.
 	 */
-	private boolean hasAncestor(Widget2 needle) {
+	private boolean hasAncestor(Widget needle) {
 		// Starts at parent, not this; callers test the widget itself separately to reject
 		// self-insertion.
-		for (Widget2 w = parent; w != null; w = w.parent) {
+		for (Widget w = parent; w != null; w = w.parent) {
 			if (w == needle) {
 				return true;
 			}
@@ -598,7 +598,7 @@ public class Widget2 {
 	 *
 	 * @param overlay widget to add as overlay
 	 */
-	protected final void addOverlay(Widget2 overlay) {
+	protected final void addOverlay(Widget overlay) {
 		// The same null and cycle checks as insertChild apply. The overlay gets this widget as
 		// parent but is absent from children, so child counts, hit testing and focus scans skip
 		// it.
@@ -621,7 +621,7 @@ public class Widget2 {
 	 *
 	 * @param child 要添加的到该窗体的子控件
 	 */
-	public final void addChild(Widget2 child) {
+	public final void addChild(Widget child) {
 		this.insertChild(child, -1);
 	}
 
@@ -631,7 +631,7 @@ public class Widget2 {
 	 * @param child 子控件
 	 * @param at    位置
 	 */
-	public final void insertChild(Widget2 child, int at) {
+	public final void insertChild(Widget child, int at) {
 		if (child == null) {
 			throw new IllegalArgumentException("null");
 
@@ -678,7 +678,7 @@ public class Widget2 {
 	 * @param child children to be removed.
 	 * @return true on success, otherwise false is returned.
 	 */
-	public boolean removeChild(Widget2 child) {
+	public boolean removeChild(Widget child) {
 		// Vector.removeElement removes the first equal entry; only when that succeeds is the child
 		// detached, event 14 sent and a repaint requested.
 		if ((children != null) && children.removeElement(child)) {
@@ -696,7 +696,7 @@ public class Widget2 {
 	public final void removeAllChildren() {
 		if (children != null) {
 			// iterate over a copy, since removeChild shrinks the vector
-			Widget2[] copy = new Widget2[children.size()];
+			Widget[] copy = new Widget[children.size()];
 			children.copyInto(copy);
 			for (int i = 0; i < copy.length; i++) {
 				removeChild(copy[i]);
@@ -707,11 +707,11 @@ public class Widget2 {
 		children = null;
 	}
 
-	public final Widget2 getChild(int i) {
+	public final Widget getChild(int i) {
 		// Out-of-range indexes throw IllegalArgumentException; when no child was ever added,
 		// children is null and this line throws a NullPointerException instead.
 		if ((i >= 0) && (i < children.size())) {
-			return (Widget2) children.elementAt(i);
+			return (Widget) children.elementAt(i);
 		}
 		throw new IllegalArgumentException("Out of rang (" + children.size() + " child): " + i);
 	}
@@ -725,17 +725,17 @@ public class Widget2 {
 		return (children == null) ? null : children.elements();
 	}
 
-	public final Widget2 getFirstChild() {
+	public final Widget getFirstChild() {
 		// Needs at least one child: a null vector throws NullPointerException and an empty one
 		// throws NoSuchElementException.
-		return (Widget2) children.firstElement();
+		return (Widget) children.firstElement();
 	}
 
-	public final Widget2 getLastChild() {
-		return (Widget2) children.lastElement();
+	public final Widget getLastChild() {
+		return (Widget) children.lastElement();
 	}
 
-	public final int indexOfChild(Widget2 child) {
+	public final int indexOfChild(Widget child) {
 		if ((child == null) || (children == null)) {
 			return -1;
 		}
@@ -865,7 +865,7 @@ public class Widget2 {
 			// 这里不能遍历全部子控件，因为Visibility=INHERIT的话，应该是由当前
 			// 控件的设置值决定。
 			for (Enumeration e = getChildren(); (e != null) && e.hasMoreElements();) {
-				Widget2 child = (Widget2) e.nextElement();
+				Widget child = (Widget) e.nextElement();
 				if (child.visibility == -1) {
 					child.broadcastEvent(8, null);
 				}
@@ -981,7 +981,7 @@ public class Widget2 {
 		// paint enabled child widgets that overlap this widget,
 		// from bottom to top.
 		for (int i = 0, count = getChildCount(); i < count; i++) {
-			Widget2 child = getChild(i);
+			Widget child = getChild(i);
 			Rectangle rect;
 			// Edges are inclusive: a child whose right edge lands exactly at 0 still passes and is
 			// then dropped by the empty-clip check.
@@ -1012,7 +1012,7 @@ public class Widget2 {
 		for (int i = 0, count = (overlays == null) ? 0 : overlays.size(); i < count; i++) {
 			// Overlays use the same tests and placement as children but are drawn after all of
 			// them, so they appear on top.
-			Widget2 overlay = (Widget2) overlays.elementAt(i);
+			Widget overlay = (Widget) overlays.elementAt(i);
 			Rectangle rect;
 			if (overlay.enabled &&
 					(rect = overlay.bounds).getX() + rect.getWidth() >= 0 &&
@@ -1079,7 +1079,7 @@ public class Widget2 {
 		// Type 1 picks the focused child and remembers it; other types go to that remembered
 		// child, so follow-up events reach the same widget even if focus moved.
 		if (1 == evt_type) {
-			Widget2 v = getFocusedChild();
+			Widget v = getFocusedChild();
 			if (v != null) {
 				v.handleKeyEvent(evt_type, keyCode, cx, longPressed);
 			}
@@ -1095,7 +1095,7 @@ public class Widget2 {
 	 * Child chosen by the last type 1 key event; it may be null, in which case later key events
 	 * stop at this widget.
 	 */
-	private Widget2 activeChild;
+	private Widget activeChild;
 	/**
 	 * Time passed with the previous counted release, used as the start of the 500 ms double-click
 	 * window.
@@ -1129,12 +1129,12 @@ public class Widget2 {
 			// children at x=70.
 			x = isVisible() ? (bounds.getWidth() - x) : x;
 
-			Widget2 target = null;
+			Widget target = null;
 			// Search widget that is under the pen.
 			for (int i = getChildCount() - 1; i >= 0; i--) {
 				// Scans from the last child down, the reverse of paint order, so the child drawn
 				// on top wins where children overlap.
-				Widget2 item = (Widget2) children.elementAt(i);
+				Widget item = (Widget) children.elementAt(i);
 				if (item.enabled && (item.bounds.contains(x, y))) {
 					target = item;
 					break;
@@ -1192,7 +1192,7 @@ public class Widget2 {
 		// reverse order; every other type stays with this widget.
 		if ((type == 9) || (type == 10)) {
 			for (int i = getChildCount() - 1; i >= 0; i--) {
-				Widget2 child = (Widget2) children.elementAt(i);
+				Widget child = (Widget) children.elementAt(i);
 				if (child.focusable) {
 					child.broadcastEvent(type, detail);
 				}
