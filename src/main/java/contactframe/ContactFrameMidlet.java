@@ -160,9 +160,9 @@ public class ContactFrameMidlet extends MIDlet implements MidletHost {
                         new String[] { "/fa.str", "/en.str", "/ar.str", "/sw.str"}
                 );
                 this.stringResource.selectArchive(lang);
-                // The cursor mode is 1 when the language is "fa" or "ar" and 0 for any other
-                // value, including a missing property.
-                this.canvas.setCursor(("fa".equals(lang) || "ar".equals(lang)) ? 1 : 0);
+                // The direction is 1 (right to left) when the language is "fa" or "ar" and 0 for
+                // any other value, including a missing property.
+                this.canvas.setDirection(("fa".equals(lang) || "ar".equals(lang)) ? 1 : 0);
             } catch (Exception e) {
                 showError("Error in load String resources", e);
             }

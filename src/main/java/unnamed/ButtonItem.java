@@ -159,7 +159,7 @@ public class ButtonItem extends Widget {
 			g.setColor(this.getFgColor());
 			// The text is centred on (width + iconWidth)/2, which moves it right by half the icon
 			// width when an icon is drawn.
-			this.getStyle().drawAligned(g, this.text, (this.getWidth() + iconWidth >> 1) + shift, (this.getHeight() >> 1) + shift, this.isVisible(), 3);
+			this.getStyle().drawAligned(g, this.text, (this.getWidth() + iconWidth >> 1) + shift, (this.getHeight() >> 1) + shift, this.isRightToLeft(), 3);
 		}
 
 		if (this.isFocusable() && this.isFocusActive()) {

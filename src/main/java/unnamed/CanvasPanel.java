@@ -20,11 +20,6 @@ final class CanvasPanel extends Widget {
         this.addChild(scene);
     }
 
-    /** Cursor 1 lays the scenes out right to left, 0 left to right. */
-    public final void setCursor(int cursorType) {
-        this.setVisibility(cursorType);
-    }
-
     public final PlayCanvas getCanvas() {
         return this.canvas;
     }

@@ -272,10 +272,10 @@ public final class IconLabel extends Widget {
 			if ((flags & 0x10) > 0) {
 				int x = inner.getX();
 				int w = inner.getWidth();
-				// isVisible() picks the side: true draws the lines against the right edge with the
+				// isRightToLeft() picks the side: true draws the lines against the right edge with the
 				// icon at the top right, false draws them from the left with the icon at the top
 				// left.
-				if (isVisible()) {
+				if (isRightToLeft()) {
 					/* lines aligned to the right edge, icon in the top right corner */
 					if (icons == null || iconIndex == -1) {
 						for (int i = 0; i < lines.length; i++) {
@@ -347,13 +347,13 @@ public final class IconLabel extends Widget {
 				graphics.setColor(0x000000);
 				if (icons == null || iconIndex == -1) {
 					getStyle().drawAligned(graphics, title, X + getWidth() / 2,
-							Y, isVisible(), 18);
+							Y, isRightToLeft(), 18);
 				} else {
 					// The icon is centred horizontally at the top, and the title is drawn below it
 					// at the tile height.
 					icons.drawTile(graphics, iconIndex, X + (W - picW) / 2, 0);
 					getStyle().drawAligned(graphics, title, X + getWidth() / 2,
-							picH + 0, isVisible(), 18);
+							picH + 0, isRightToLeft(), 18);
 				}
 			}
 		}

@@ -118,7 +118,7 @@ public final class ImageGrid extends Widget {
 		return (ValueHolder) this.cells.elementAt(this.selectedIndex);
 	}
 
-	public final boolean isVisible() {
+	public final boolean isRightToLeft() {
 		return false;
 	}
 

@@ -185,7 +185,7 @@ public final class InputSelector extends Widget {
    * The bar stays left to right in a right-to-left layout, so each soft key's label stays over
    * its key.
    */
-  public final boolean isVisible() {
+  public final boolean isRightToLeft() {
     return false;
   }
 

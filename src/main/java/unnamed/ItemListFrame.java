@@ -210,10 +210,10 @@ public final class ItemListFrame extends Widget {
                     switch(action) {
                         case -4:
                         case 5:
-                            // Sideways moves apply only in grid layout, and isVisible() decides
+                            // Sideways moves apply only in grid layout, and isRightToLeft() decides
                             // which direction each key moves.
                             if ((this.flags & 32) > 0) {
-                                if (this.isVisible()) {
+                                if (this.isRightToLeft()) {
                                     this.focusPrevious();
                                 } else {
                                     this.focusNext();
@@ -223,7 +223,7 @@ public final class ItemListFrame extends Widget {
                         case -3:
                         case 2:
                             if ((this.flags & 32) > 0) {
-                                if (this.isVisible()) {
+                                if (this.isRightToLeft()) {
                                     this.focusNext();
                                 } else {
                                     this.focusPrevious();

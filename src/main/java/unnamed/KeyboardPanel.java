@@ -166,7 +166,7 @@ public class KeyboardPanel extends CanvasItem implements EventHandler, ValueList
         }
     }
 
-    public final boolean isVisible()
+    public final boolean isRightToLeft()
     {
         return false;
     }

@@ -133,8 +133,8 @@ public final class PagedTextView extends Widget {
         int lineHeight = getStyle().getHeight();
         int shown = this.top + this.dragOffset + y;
         for (int i = Math.max(0, shown / lineHeight); i < this.lines.length && i * lineHeight < shown + height; i++) {
-            getStyle().drawText(g, this.lines[i], this.scrollX + (isVisible() ? width : 0),
-                    i * lineHeight - shown, isVisible());
+            getStyle().drawText(g, this.lines[i], this.scrollX + (isRightToLeft() ? width : 0),
+                    i * lineHeight - shown, isRightToLeft());
         }
     }
 

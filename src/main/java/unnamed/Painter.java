@@ -2,7 +2,7 @@
  * Draws the single-line text of the TextInputField it belongs to and moves the caret from pointer
  * taps. It shares state with that field: the field reads this painter's overflowWidth through
  * getTextRenderer, and the static updateOverflow and clampScroll let the field trigger
- * recalculation. isVisible() chooses right-anchored drawing that runs right to left. A vertical
+ * recalculation. isRightToLeft() chooses right-anchored drawing that runs right to left. A vertical
  * offset is kept within the height of the editor's lines by scrollBy and clampScroll.
  */
 package unnamed;
@@ -74,7 +74,7 @@ final class Painter extends Widget {
 
             final int translateWidth = style.stringWidth(content);
             int x;
-            if(isVisible())
+            if(isRightToLeft())
               x=getWidth()-translateWidth;
             else
               x=0;
@@ -88,12 +88,12 @@ final class Painter extends Widget {
 
         g.setColor(TextInputField.isCapsLock(owner)?mapColor:foregroundColor);
         // prepare to draw text
-        int containerX=isVisible()?getWidth():-overflowWidth;
+        int containerX=isRightToLeft()?getWidth():-overflowWidth;
 
         style.drawText(g,
                          content,
                          containerX, 0,
-                         isVisible());
+                         isRightToLeft());
 
         // draw caret after content
         if (TextInputField.getCaret(owner).isPendingFlag() && owner.isFocusActive()) {
@@ -103,7 +103,7 @@ final class Painter extends Widget {
                                        - overflowWidth,
                                        getWidth() - 1);
             int x;
-            if (isVisible()) {
+            if (isRightToLeft()) {
                 x = getWidth() - width - 1;
             } else {
                 x = width;
@@ -210,7 +210,7 @@ final class Painter extends Widget {
         int toX;
         // In right-anchored mode x is mirrored, so the walk below always measures from the text
         // start.
-        if (isVisible()) {
+        if (isRightToLeft()) {
             toX = getWidth() - x;
         }
         else {

@@ -138,8 +138,9 @@ extends Canvas implements DialogCallback {
         this.sceneManager.setStyle(style);
     }
 
-    public final void setCursor(int cursorType) {
-        this.sceneManager.setCursor(cursorType);
+    /** Direction 1 lays the scenes out right to left, 0 left to right. */
+    public final void setDirection(int direction) {
+        this.sceneManager.setDirection(direction);
     }
 
     public final void onShown() {

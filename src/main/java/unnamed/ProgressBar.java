@@ -26,7 +26,7 @@ public final class  ProgressBar extends Widget {
 
 
         setFocusable(false);
-        setVisibility(orientation);
+        setOrientation(orientation);
         setBgColor(Theme.getInstance().getColor(1000));
         setFgColor(Theme.getInstance().getColor(1001));
     }
@@ -57,7 +57,7 @@ public final class  ProgressBar extends Widget {
     /**
      * Setting the same orientation again does nothing; only a change triggers invalidate.
      */
-    public final void setVisibility(int orientation) {
+    public final void setOrientation(int orientation) {
         if (this.orientation != orientation) {
             this.orientation = orientation;
             invalidate();
@@ -65,7 +65,7 @@ public final class  ProgressBar extends Widget {
     }
 
 
-    public final int getVisibility() {
+    public final int getOrientation() {
         return orientation;
     }
 

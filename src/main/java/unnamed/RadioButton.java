@@ -55,7 +55,7 @@ extends PopupItem {
         if (this.getOwner() == null) return;
         int width = this.selectedIcon == null ? ch : this.selectedIcon.getWidth();
         int fw = this.getOwner().getLayoutBounds().getWidth();
-        boolean isRTL = this.getOwner().isVisible();
+        boolean isRTL = this.getOwner().isRightToLeft();
         // Right-to-left layouts put the marker at the right edge
         if (isRTL) {
             // Example: an owner width of 100 and a marker width of 16 move x right by 84.

@@ -189,14 +189,14 @@ public final class RadioItem extends Widget
             if (caption != null)
             {
                 g.setColor(getFgColor());
-                getStyle().drawAligned(g, caption, (getWidth() >> 1) + highlightOffset, (getHeight() >> 1) + highlightOffset, isVisible(), 3);
+                getStyle().drawAligned(g, caption, (getWidth() >> 1) + highlightOffset, (getHeight() >> 1) + highlightOffset, isRightToLeft(), 3);
             }
         } else if (state == 3)
         {
             // In right-to-left layout the mark sits one font height in from the right edge;
             // otherwise it sits at the left edge, and the caption starts one font height further
             // in.
-            maxHeight = isVisible() ? bounds.getWidth() - checkbox : 0;
+            maxHeight = isRightToLeft() ? bounds.getWidth() - checkbox : 0;
             int cbX = maxHeight + bounds.getX();
             g.setStrokeStyle(0);
             if (checked)
@@ -218,10 +218,10 @@ public final class RadioItem extends Widget
             {
                 g.drawImage(uncheckedImage, cbX, top, 0);
             }
-            getStyle().drawText(g, caption, cbX + (isVisible() ? 0 : indent), top, isVisible());
+            getStyle().drawText(g, caption, cbX + (isRightToLeft() ? 0 : indent), top, isRightToLeft());
         } else if (state == 2)
         {
-            maxHeight = isVisible() ? bounds.getWidth() - checkbox : 0;
+            maxHeight = isRightToLeft() ? bounds.getWidth() - checkbox : 0;
             int cbX = maxHeight + bounds.getX();
             g.setStrokeStyle(0);
             if (checked)
@@ -242,7 +242,7 @@ public final class RadioItem extends Widget
                 g.drawImage(uncheckedImage, cbX, top, 0);
             }
 
-            getStyle().drawText(g, caption, cbX + (isVisible() ? 0 : indent), top, isVisible());
+            getStyle().drawText(g, caption, cbX + (isRightToLeft() ? 0 : indent), top, isRightToLeft());
         }
         // In state 1 the focus rectangle uses the border's inner area, because bounds was replaced
         // with it above.

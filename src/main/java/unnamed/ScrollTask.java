@@ -24,9 +24,9 @@ final class ScrollTask implements Runnable {
 		while (TextLabel.isScrolling(owner)) {
 			// Example: with text width 80 and step 5, the offset drops until offset plus width
 			// reaches 0, for example -80, then resets to the layout width. The step direction
-			// flips when the label's isVisible() is true.
+			// flips when the label's isRightToLeft() is true.
 			if ((TextLabel.getScrollOffset(owner) + TextLabel.getTextWidth(owner)) > 0) {
-				TextLabel.addScrollOffset(owner, owner.isVisible() ? -step : step);
+				TextLabel.addScrollOffset(owner, owner.isRightToLeft() ? -step : step);
 			} else {
 				TextLabel.setScrollOffset(owner, owner.getLayoutBounds().getWidth());
 			}

@@ -27,7 +27,7 @@ public final class Separator extends Widget
     /**
      * Repaints only when the orientation value actually changes.
      */
-    public final void setVisibility(int orientation)
+    public final void setOrientation(int orientation)
     {
 
         if (this.orientation != orientation)
@@ -37,7 +37,7 @@ public final class Separator extends Widget
         }
     }
 
-    public final int getVisibility()
+    public final int getOrientation()
     {
 
         return orientation;

@@ -20,7 +20,7 @@ final class TextEditor {
 		// The owner renderer's scroll is clamped only when this actually changes the state away
 		// from a nonzero value.
 		setState(0);
-		width = tif.getStyle().wrapText(getText(), TextInputField.getCaret(tif).getPosition(), tif.isVisible());
+		width = tif.getStyle().wrapText(getText(), TextInputField.getCaret(tif).getPosition(), tif.isRightToLeft());
 	}
 
 	public final void setText(String s) {

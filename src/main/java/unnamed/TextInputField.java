@@ -211,11 +211,11 @@ public final class TextInputField extends Widget {
 						return;
 				}
 			} else if (sym == 2) {
-				// sym 2 moves forward when isVisible() is true and back otherwise; sym 5 does the
+				// sym 2 moves forward when isRightToLeft() is true and back otherwise; sym 5 does the
 				// opposite.
-				advanceCursor(isVisible() ? 1 : -1);
+				advanceCursor(isRightToLeft() ? 1 : -1);
 			} else if (sym == 5) {
-				advanceCursor(isVisible() ? -1 : 1);
+				advanceCursor(isRightToLeft() ? -1 : 1);
 			} else if (sym == 8 || keyCode == 13) {
 				// these keys leave the text unchanged
 			} else if ((-Math.abs(keyCode) == -8)

@@ -112,7 +112,7 @@ public class TextLabel extends Widget {
 			}
 
 			gObj.setColor(this.getFgColor());
-			if (this.isVisible()) {
+			if (this.isRightToLeft()) {
 				this.getStyle().drawText(gObj, this.text, r.getWidth() - (r.getX() + 0) - offset, r.getY(), true);
 			} else {
 				this.getStyle().drawText(gObj, this.text, r.getX() + 0 + offset, r.getY(), false);

@@ -1,6 +1,6 @@
 /*
  * A base node for a tree of MIDP widgets: each one holds bounds relative to its parent, an inner
- * layout rectangle derived from its Border, colors, a text style, visibility, and ordered children
+ * layout rectangle derived from its Border, colors, a text style, a direction, and ordered children
  * plus overlays. Painting flows downward, with paint drawing the background, border and content
  * and then recursing into children and overlays, each translated and clipped. Repaint requests
  * flow upward through repaintRegion, which converts coordinates at each level. Focus is a chain of
@@ -20,9 +20,9 @@ public class Widget {
 
 	/**
 	 * widget status:
-	 * visibility attribute, -1 to inherit it from the parent.
+	 * layout direction, -1 to inherit it from the parent.
 	 */
-	private int visibility = -1;
+	private int direction = -1;
 
 	/**
 	 * widget status:
@@ -850,23 +850,23 @@ public class Widget {
 	}
 
 	/**
-	 * 修改控件的可见性
+	 * 修改控件的布局方向
 	 *
-	 * @param visibility -1 to inherit, 0 for hidden, else shown
+	 * @param direction -1 to inherit, 0 for left to right, else right to left
 	 */
-	public void setVisibility(int visibility) {
-		if (this.visibility != visibility) {
-			this.visibility = visibility;
+	public void setDirection(int direction) {
+		if (this.direction != direction) {
+			this.direction = direction;
 
-			// Only direct children with visibility -1 are told as well; grandchildren that inherit
+			// Only direct children with direction -1 are told as well; grandchildren that inherit
 			// are not reached by this loop.
 			broadcastEvent(8, null);
 
-			// 这里不能遍历全部子控件，因为Visibility=INHERIT的话，应该是由当前
+			// 这里不能遍历全部子控件，因为Direction=INHERIT的话，应该是由当前
 			// 控件的设置值决定。
 			for (Enumeration e = getChildren(); (e != null) && e.hasMoreElements();) {
 				Widget child = (Widget) e.nextElement();
-				if (child.visibility == -1) {
+				if (child.direction == -1) {
 					child.broadcastEvent(8, null);
 				}
 			}
@@ -874,31 +874,31 @@ public class Widget {
 	}
 
 	/**
-	 * 获得控件的可见性
+	 * 获得控件的布局方向
 	 *
-	 * @return visibility attribute
+	 * @return direction attribute
 	 */
-	public int getVisibility() {
-		return visibility;
+	public int getDirection() {
+		return direction;
 	}
 
 	/**
-	 * 判读控件是否可见
+	 * 判读控件是否从右向左布局
 	 *
-	 * @return true可见，否则false
+	 * @return true从右向左，否则false
 	 */
-	public boolean isVisible() {
-		// -1 resolves through the parent chain and is false at the top; 0 is hidden; any other
-		// value counts as shown.
-		if (visibility == -1) {
-			// 递归向上查找父控控，检查是否可见
+	public boolean isRightToLeft() {
+		// -1 resolves through the parent chain and is false at the top; 0 is left to right; any
+		// other value counts as right to left.
+		if (direction == -1) {
+			// 递归向上查找父控控，检查布局方向
 			if (this.parent != null) {
-				return this.parent.isVisible();
+				return this.parent.isRightToLeft();
 			} else {
-				// 最上层控件如果没有明确设置可见性，则默认为不可见
+				// 最上层控件如果没有明确设置布局方向，则默认为从左向右
 				return false;
 			}
-		} else if (visibility == 0) {
+		} else if (direction == 0) {
 			return false;
 		} else {
 			return true;
@@ -994,9 +994,9 @@ public class Widget {
 				// this widget's own (tx, ty) before each child is placed.
 				g.translate(tx - g.getTranslateX(), ty - g.getTranslateY());
 				g.setClip(x, y, clipWidth, clipHeight);
-				// When isVisible() is true, the child x is mirrored against this width: width 100,
+				// When isRightToLeft() is true, the child x is mirrored against this width: width 100,
 				// child x=10 and width 20 gives dx=70.
-				int dx = isVisible() ? (bounds.getWidth() - rect.getX() - rect.getWidth()) : (rect.getX());
+				int dx = isRightToLeft() ? (bounds.getWidth() - rect.getX() - rect.getWidth()) : (rect.getX());
 				g.translate(dx, rect.getY());
 				g.clipRect(0, 0, rect.getWidth(), rect.getHeight());
 				// Clipping to the child rectangle inside the saved clip may leave nothing; such
@@ -1021,7 +1021,7 @@ public class Widget {
 					rect.getY() <= bounds.getHeight()) {
 				g.translate(tx - g.getTranslateX(), ty - g.getTranslateY());
 				g.setClip(x, y, clipWidth, clipHeight);
-				int dx = isVisible() ? (bounds.getWidth() - rect.getX() - rect.getWidth()) : (rect.getX());
+				int dx = isRightToLeft() ? (bounds.getWidth() - rect.getX() - rect.getWidth()) : (rect.getX());
 				g.translate(dx, rect.getY());
 				g.clipRect(0, 0, rect.getWidth(), rect.getHeight());
 				if (g.getClipWidth() <= 0 || g.getClipHeight() <= 0) {
@@ -1056,9 +1056,9 @@ public class Widget {
 	public void repaintRegion(int x, int y, int width, int height) {
 		if ((parent != null) && (parent.enabled)) {
 			// Maps the local region into parent coordinates, using the same mirrored x as paint
-			// when the parent's isVisible() is true. Example: parent width 100, child x=10 and
+			// when the parent's isRightToLeft() is true. Example: parent width 100, child x=10 and
 			// width 20 gives an offset of 70.
-			x += (parent.isVisible() ? (parent.bounds.getWidth() - bounds.getX() - bounds.getWidth()) : bounds.getX());
+			x += (parent.isRightToLeft() ? (parent.bounds.getWidth() - bounds.getX() - bounds.getWidth()) : bounds.getX());
 			y += bounds.getY();
 
 			parent.repaintRegion(x, y, width, height);
@@ -1127,7 +1127,7 @@ public class Widget {
 
 			// Mirroring for hit testing: with width 100, a press at x=30 is tested against the
 			// children at x=70.
-			x = isVisible() ? (bounds.getWidth() - x) : x;
+			x = isRightToLeft() ? (bounds.getWidth() - x) : x;
 
 			Widget target = null;
 			// Search widget that is under the pen.
@@ -1143,7 +1143,7 @@ public class Widget {
 
 			if (target != null) {
 				// 坐标转换成相对坐标
-				x = isVisible() ? ((bounds.getWidth() - target.bounds.getWidth() - target.bounds.getX())) : (target.bounds.getX());
+				x = isRightToLeft() ? ((bounds.getWidth() - target.bounds.getWidth() - target.bounds.getX())) : (target.bounds.getX());
 				target.handlePointerEvent(type, pressX - x, pressY - target.bounds.getY(), when, slot);
 			} else {
 				// No child was hit, so this widget records itself in the slot as the press

@@ -134,7 +134,7 @@ public final class Emulator {
     /** Taps the screen at a point of a widget, in the widget's own coordinates. */
     public static void tapAt(Widget widget, int x, int y) throws InterruptedException {
         for (Widget w = widget; w.getParent() != null; w = w.getParent()) {
-            x += w.isVisible() && w.getParent().isVisible()
+            x += w.isRightToLeft() && w.getParent().isRightToLeft()
                     ? w.getParent().getWidth() - w.getX() - w.getWidth() : w.getX();
             y += w.getY();
         }

@@ -20,8 +20,8 @@ public class StartTest {
         assertEquals(9, list.getItemCount());
         assertEquals("About", list.getItem(0).getName());
         assertEquals(0, list.getSelectedIndex());
-        assertTrue(list.isVisible());
-        assertFalse(midlet.getControlBar().isVisible());
+        assertTrue(list.isRightToLeft());
+        assertFalse(midlet.getControlBar().isRightToLeft());
         assertTrue(midlet.getCanvas().getCurrentMenu() instanceof CharMap);
         // no start stage failed: the scenes under the splash are the midlet's own
         assertEquals("\u062e\u0631\u0648\u062c", midlet.getControlBar().getNextButton().getText());
@@ -30,7 +30,7 @@ public class StartTest {
     @Test
     public void englishLaysOutLeftToRight() throws Exception {
         ContactFrameMidlet midlet = Emulator.startPastReadme("jad/en.jad");
-        assertFalse(midlet.getList().isVisible());
+        assertFalse(midlet.getList().isRightToLeft());
         assertEquals("Exit", midlet.getControlBar().getNextButton().getText());
     }
 }
