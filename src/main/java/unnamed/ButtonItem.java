@@ -132,7 +132,7 @@ public class ButtonItem extends Widget {
 		return new Dimension(width, height);
 	}
 
-	public final int getPreferredWidth(int width) {
+	public final int getPreferredHeight(int width) {
 		return this.getPreferredSize().getHeight();
 	}
 

@@ -17,7 +17,7 @@ public abstract class CanvasItem extends Popup {
 	}
 
 	public final Dimension getPreferredSize() {
-		return new Dimension(this.canvas.getWidth(), this.getPreferredWidth(this.canvas.getWidth()));
+		return new Dimension(this.canvas.getWidth(), this.getPreferredHeight(this.canvas.getWidth()));
 	}
 
 	public abstract String getText();

@@ -199,7 +199,7 @@ public final class ConfirmDialog extends Popup {
         heightBound = (heightBound * 9) / 10;
         int widthBound = heightBound;
 
-        final int h = Math.min(widthBound, buttons.getPreferredWidth
+        final int h = Math.min(widthBound, buttons.getPreferredHeight
             (heightBound - buttons.getLayoutInfo().top - buttons.getLayoutInfo().bottom));
         final int x = (getWidth() - widthBound) / 2;
         final int y = (getHeight() - h) / 2;

@@ -4,7 +4,7 @@
  * decide what is shown. Bit 1 hides and disables approve, bit 4 selects the two-button layout with
  * cancel enabled, bits 0x08 or 0x10 show the input field, and 0x10 also makes it read-only. The
  * constructor builds the children and wires all three buttons to one ToggleListener. Event 8 lays
- * them out, and getPreferredWidth returns the height needed for a given width.
+ * them out, and getPreferredHeight returns the height needed for a given width.
  */
 package unnamed;
 
@@ -165,18 +165,18 @@ final class ConfirmView extends Widget {
      * button's height unless bit 1 is set. The icon width is taken off first because the text sits
      * beside the icon.
      */
-    public final int getPreferredWidth(int width) {
+    public final int getPreferredHeight(int width) {
         if (photoView.getIcon() != null) {
             width -= photoView.getIcon().getWidth();
         }
         int height = getLayout().getInsets().top + getLayout().getInsets().bottom + this.getStyle().getHeight();
-        int textHeight = pager.getPreferredWidth(width);
+        int textHeight = pager.getPreferredHeight(width);
         if ((ConfirmDialog.getFlags(owner) & 0x18) > 0) {
             textHeight += divider.getPreferredSize().getHeight();
         }
         height += Math.max(textHeight, photoView.getIcon() == null ? 0 : photoView.getIcon().getHeight());
         if ((ConfirmDialog.getFlags(owner) & 1) == 0) {
-            height += approveButton.getPreferredWidth(width);
+            height += approveButton.getPreferredHeight(width);
         }
         return height;
     }

@@ -289,9 +289,9 @@ public final class Flow extends Widget {
                  i != null && i.hasMoreElements(); ) {
                 final Widget child = (Widget) i.nextElement();
                 //update height
-                size = child.getPreferredWidth(layoutBounds.getWidth() -
+                size = child.getPreferredHeight(layoutBounds.getWidth() -
                     scrollWidth);
-                // Each child's height comes from getPreferredWidth for the available width.
+                // Each child's height comes from getPreferredHeight for the available width.
                 // Children are placed from the layout top again, so every layout also resets any
                 // scrolling.
                 child.setBounds(layoutBounds.getX(),

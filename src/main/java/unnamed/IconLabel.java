@@ -1,6 +1,6 @@
 /*
  * Label that joins title and subtitle with a newline, wraps the result into lines and can draw one
- * tile from a TileSet. Both event 8 and getPreferredWidth recompute lines, and paintContent draws
+ * tile from a TileSet. Both event 8 and getPreferredHeight recompute lines, and paintContent draws
  * whatever they computed last. When an icon is shown, the first N lines are kept beside it, where
  * N is 1 + tile height / line height, or 15 when flag bit 2 is set. setFocused toggles cached,
  * which sends painting through an offscreen Image that updateCache rebuilds after each layout.
@@ -123,7 +123,7 @@ public final class IconLabel extends Widget {
 	 * at 12 px with a 32 px icon give max(48, 32) plus insets, and without an icon no insets are
 	 * added. It also overwrites lines, so painting uses this width until the next event 8.
 	 */
-	public final int getPreferredWidth(int width) {
+	public final int getPreferredHeight(int width) {
 		if ((flags & 0x10) > 0) {
 			if (icons != null && iconIndex != -1) {
 				int insets = getLayout().getInsets().left

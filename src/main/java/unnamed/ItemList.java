@@ -46,7 +46,7 @@ public final class ItemList extends Popup {
         int mark = getStyle().getHeight();
         for (int i = 0; i < this.items.size(); i++) {
             width = Math.max(width, getItem(i).measure(mark));
-            height += getItem(i).getContentWidth();
+            height += getItem(i).getContentHeight();
         }
         setSize(width + insets.left + insets.right, height + insets.top + insets.bottom);
         showAt(anchor, x, y);
@@ -56,7 +56,7 @@ public final class ItemList extends Popup {
         Rectangle bounds = getLayoutBounds();
         int y = bounds.getY();
         for (int i = 0; i < this.items.size(); i++) {
-            int rowHeight = getItem(i).getContentWidth();
+            int rowHeight = getItem(i).getContentHeight();
             if (i == this.highlighted) {
                 g.setColor(getFgColor());
                 g.drawRect(bounds.getX(), y, bounds.getWidth() - 1, rowHeight - 1);
@@ -87,7 +87,7 @@ public final class ItemList extends Popup {
         }
         int top = getLayoutBounds().getY();
         for (int i = 0; i < this.items.size(); i++) {
-            top += getItem(i).getContentWidth();
+            top += getItem(i).getContentHeight();
             if (y < top) {
                 choose(i);
                 return;

@@ -141,17 +141,17 @@ public final class ItemListFrame extends Widget {
 
                         while(children.hasMoreElements()) {
                             IconLabel label;
-                            // The value returned by getPreferredWidth(width - 8) is used as the
+                            // The value returned by getPreferredHeight(width - 8) is used as the
                             // row height, and each label is placed directly below the previous
                             // one.
-                            int rowHeight = (label = (IconLabel)children.nextElement()).getPreferredWidth(width - 8);
+                            int rowHeight = (label = (IconLabel)children.nextElement()).getPreferredHeight(width - 8);
                             label.setBounds(x, top, cellWidth, rowHeight);
                             top += label.getHeight();
                         }
                     } else {
                         for(int index = 0; children.hasMoreElements(); ++index) {
                             IconLabel label;
-                            int rowHeight = (label = (IconLabel)children.nextElement()).getPreferredWidth(this.getWidth() - 8);
+                            int rowHeight = (label = (IconLabel)children.nextElement()).getPreferredHeight(this.getWidth() - 8);
                             // A label's column is index % columns and its row is index / columns,
                             // and the row's y uses this label's own height. For example, index 4
                             // with 3 columns lands in column 1, row 1, rowHeight below the layout top.

@@ -175,7 +175,7 @@ public class KeyboardPanel extends CanvasItem implements EventHandler, ValueList
      * Five rows of square keys, each one fifteenth of the inner width: a 240-pixel width with no
      * insets gives 16-pixel keys and an 80-pixel height.
      */
-    public final int getPreferredWidth(int wHint)
+    public final int getPreferredHeight(int wHint)
     {
         Insets insets = getLayoutInfo();
         int availableWidth = wHint - insets.left - insets.right;

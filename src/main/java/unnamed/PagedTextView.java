@@ -3,7 +3,7 @@
  * layout is, and draws it through an off-screen buffer. Up and down keys scroll a line, eased by
  * ScrollTask2 on the scroll timer, and pointer drags scroll with the pointer. When the text is
  * taller than the view and paging is on, previous and next buttons at the bottom, or the left and
- * right keys, turn a page, and the new page slides in sideways. getPreferredWidth answers the
+ * right keys, turn a page, and the new page slides in sideways. getPreferredHeight answers the
  * height the whole text needs for a given width.
  */
 package unnamed;
@@ -69,7 +69,7 @@ public final class PagedTextView extends Widget {
         return contentHeight() > getLayoutBounds().getHeight();
     }
 
-    public final int getPreferredWidth(int width) {
+    public final int getPreferredHeight(int width) {
         Insets insets = getLayoutInfo();
         return TextUtil.wrapText(this.text, getStyle(), width - insets.left - insets.right, null).length
                 * getStyle().getHeight() + insets.top + insets.bottom;

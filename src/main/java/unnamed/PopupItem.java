@@ -75,7 +75,7 @@ public abstract class PopupItem {
      */
     public abstract int measure(int width);
 
-    protected abstract int getContentWidth();
+    protected abstract int getContentHeight();
 
     /**
      * Decide what to paint in given orgin and width(passed from Parent Flow)

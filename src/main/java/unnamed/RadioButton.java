@@ -40,7 +40,7 @@ extends PopupItem {
         return 0;
     }
 
-    protected final int getContentWidth() {
+    protected final int getContentHeight() {
         if (this.getRenderer() != null && this.getLabel() != null) {
             // Reports the label font's height; it is 0 without a renderer or label.
             int n = this.getRenderer().getStyle().getHeight();

@@ -87,7 +87,7 @@ public class TextLabel extends Widget {
 		return new Dimension((this.text == null ? 0 : this.getStyle().stringWidth(this.text)) + insets.right + insets.left, this.getStyle().getHeight() + insets.top + insets.bottom);
 	}
 
-	public final int getPreferredWidth(int width) {
+	public final int getPreferredHeight(int width) {
 		return this.getStyle().getHeight() + this.getLayout().getInsets().top + this.getLayout().getInsets().bottom;
 	}
 

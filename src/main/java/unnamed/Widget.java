@@ -251,12 +251,12 @@ public class Widget {
 	}
 
 	/**
-	 * Get suggested width when height limit is imposed on this widget.
+	 * Get suggested height when width limit is imposed on this widget.
 	 *
-	 * @param max maximum available height.
-	 * @return suggested width
+	 * @param width maximum available width.
+	 * @return suggested height
 	 */
-	public int getPreferredWidth(int max) {
+	public int getPreferredHeight(int width) {
 		return getPreferredSize().getHeight();
 	}
 
