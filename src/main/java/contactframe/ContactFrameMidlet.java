@@ -175,13 +175,13 @@ public class ContactFrameMidlet extends MIDlet implements MidletHost {
             // init font
             try {
                 // A missing "font" setting or "font_cmf" loads the CharMap and hands it to the
-                // canvas with setCurrentMenu. Any other value uses a TextFont, which is not handed
+                // canvas with setStyle. Any other value uses a TextFont, which is not handed
                 // to the canvas. updateLayout later checks the canvas's current menu to size the
                 // control bar.
                 String type = AppSettings.getInstance().getValue("font");
                 if (type == null || "font_cmf".equals(type)) {
                     this.font = new CharMap("/font.font");
-                    this.canvas.setCurrentMenu(this.font);
+                    this.canvas.setStyle(this.font);
                 } else {
                     this.font = new TextFont();
                 }
@@ -602,7 +602,7 @@ public class ContactFrameMidlet extends MIDlet implements MidletHost {
         // The control bar is 10 pixels shorter than its preferred height unless the canvas's
         // current menu is a TextFont. For example, a preferred height of 40 gives h = 30.
         int h = this.controlBar.getPreferredSize().getHeight()
-                - ((this.canvas.getCurrentMenu() instanceof TextFont) ? 0 : 10);
+                - ((this.canvas.getStyle() instanceof TextFont) ? 0 : 10);
         this.controlBar.setBounds(innerBoxBounds.getX(), innerBoxBounds.getY()
                 + innerBoxBounds.getHeight() - h, innerBoxBounds.getWidth(), h);
         this.tizerBox.setBounds(innerBoxBounds.getX(), innerBoxBounds.getY(), innerBoxBounds

@@ -1,6 +1,6 @@
 /*
  * Push button that shows optional text and a tile icon inside a border, switching between the
- * normal and down borders while pressed. Pointer and key handlers drive the private setFocused,
+ * normal and down borders while pressed. Pointer and key handlers drive the private setPressed,
  * which flips the active flag, notifies listeners and repaints. Pointer event 6, or the matching
  * key release, fires the action command as an object event. Each property setter reports its
  * change through fireStateChanged with the property's name.
@@ -96,7 +96,7 @@ public class ButtonItem extends Widget {
 		this.fireStateChanged("Shortcut");
 	}
 
-	private void setFocused(boolean pressed) {
+	private void setPressed(boolean pressed) {
 		// State events and repaints fire only on a real change, so repeated press events cost
 		// nothing.
 		if (this.active != pressed) {
@@ -180,10 +180,10 @@ public class ButtonItem extends Widget {
 				// the pressed state.
 				this.requestFocus();
 			}
-			this.setFocused(true);
+			this.setPressed(true);
 			break;
 		case 5:
-			this.setFocused(false);
+			this.setPressed(false);
 			break;
 		case 6:
 			this.fireObjectEvent(this.actionCommand);
@@ -192,7 +192,7 @@ public class ButtonItem extends Widget {
 			// During a drag the pressed look follows whether the point is inside the bounds, so
 			// dragging out releases it and dragging back in presses it again.
 			if (this.active != this.getBounds().containsLocal(x, y)) {
-				this.setFocused(!this.active);
+				this.setPressed(!this.active);
 			}
 			break;
 		default:
@@ -206,10 +206,10 @@ public class ButtonItem extends Widget {
 			// A press counts when a shortcut is set and matches the key code, or when the game
 			// action is 8 and focus is active.
 			if (this.shortcut != -4234 && keyCode == this.shortcut || gameAction == 8 && this.isFocusActive()) {
-				this.setFocused(true);
+				this.setPressed(true);
 			}
 		} else if (type == 2 && (this.shortcut != -4234 && keyCode == this.shortcut || gameAction == 8 && this.isFocusActive())) {
-			this.setFocused(false);
+			this.setPressed(false);
 			this.fireObjectEvent(this.actionCommand);
 		}
 

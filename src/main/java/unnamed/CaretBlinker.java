@@ -12,7 +12,7 @@ final class CaretBlinker implements Runnable {
     }
 
     public final void run() {
-        CaretState.assignPendingFlag(this.caret, !CaretState.readPendingFlag(this.caret));
-        CaretState.getOwner(this.caret).repaintIfEnabled();
+        CaretState.assignShown(this.caret, !CaretState.readShown(this.caret));
+        CaretState.getOwner(this.caret).repaintIfFocused();
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Holds a TextInputField's caret offset and pending flag, and drives a repeating 500 ms
+ * Holds a TextInputField's caret offset and shown flag, and drives a repeating 500 ms
  * BackgroundTimer that runs a CaretBlinker on this state. Positions are clamped against the
  * owner's current text, so the owner must change its text before moving the caret past the old
  * end.
@@ -17,7 +17,7 @@ final class CaretState {
 	private int position;
 
 	/** Current cursor state. */
-	private boolean pendingFlag;
+	private boolean shown;
 
 	/** Caret thread. */
 	private BackgroundTimer timer;
@@ -32,16 +32,16 @@ final class CaretState {
 	}
 
 	/** Gets the cursor state. */
-	public final boolean isPendingFlag() {
-		return this.pendingFlag;
+	public final boolean isShown() {
+		return this.shown;
 	}
 
 	/** Updates the cursor state. */
-	public final void setPendingFlag(boolean value) {
+	public final void setShown(boolean value) {
 		// The timer is signalled before the flag changes, so the flag and the timer state always
 		// match.
 		this.timer.signal(value);
-		this.pendingFlag = value;
+		this.shown = value;
 	}
 
 	/** Gets the cursor offset. */
@@ -62,18 +62,18 @@ final class CaretState {
 		// Every move also restarts the blink timer and sets the flag true.
 		this.setPosition(this.position + offset);
 		this.timer.signal(true);
-		this.pendingFlag = true;
+		this.shown = true;
 	}
 
 	/**
 	 * These accessors change the flag without signalling the timer.
 	 */
-	static boolean readPendingFlag(CaretState caret) {
-		return caret.pendingFlag;
+	static boolean readShown(CaretState caret) {
+		return caret.shown;
 	}
 
-	static boolean assignPendingFlag(CaretState caret, boolean value) {
-		return caret.pendingFlag = value;
+	static boolean assignShown(CaretState caret, boolean value) {
+		return caret.shown = value;
 	}
 
 	static TextInputField getOwner(CaretState caret) {

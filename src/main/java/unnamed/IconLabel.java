@@ -2,7 +2,7 @@
  * Label that joins title and subtitle with a newline, wraps the result into lines and can draw one
  * tile from a TileSet. Both event 8 and getPreferredHeight recompute lines, and paintContent draws
  * whatever they computed last. When an icon is shown, the first N lines are kept beside it, where
- * N is 1 + tile height / line height, or 15 when flag bit 2 is set. setFocused toggles cached,
+ * N is 1 + tile height / line height, or 15 when flag bit 2 is set. setBufferMode toggles cached,
  * which sends painting through an offscreen Image that updateCache rebuilds after each layout.
  */
 package unnamed;
@@ -164,10 +164,10 @@ public final class IconLabel extends Widget {
 	 * Turning caching off drops the image at once; turning it on builds nothing until the next
 	 * paint or layout.
 	 */
-	public final void setFocused(boolean focused) {
-		if (cached != focused) {
-			cached = focused;
-			if (focused == false)
+	public final void setBufferMode(boolean bufferMode) {
+		if (cached != bufferMode) {
+			cached = bufferMode;
+			if (bufferMode == false)
 				this.cachedImage = null;
 			repaint();
 		}

@@ -71,7 +71,7 @@ public final class ItemListFrame extends Widget {
 
     /**
      * Does nothing if the flags are unchanged. Otherwise every item is reconfigured, the layout is
-     * invalidated, and the selected item gets clear() again so it stays selected after the mode
+     * invalidated, and the selected item is focused again so it stays selected after the mode
      * switch.
      */
     public final void setFlags(int flags) {
@@ -85,7 +85,7 @@ public final class ItemListFrame extends Widget {
 
             this.invalidate();
             if (this.getSelectedIndex() > -1) {
-                this.findSelectedItem().clear();
+                this.findSelectedItem().requestFocus();
             }
 
         }
@@ -95,14 +95,14 @@ public final class ItemListFrame extends Widget {
      * Applies buffer mode to the frame and to every current item; items added later get it through
      * configureItem.
      */
-    public final void setFocused(boolean bufferMode) {
+    public final void setBufferMode(boolean bufferMode) {
         if (this.bufferMode != bufferMode) {
             this.bufferMode = bufferMode;
             Enumeration e = this.items.elements();
 
             while(e.hasMoreElements()) {
                 Option option = (Option)e.nextElement();
-                option.data.setFocused(bufferMode);
+                option.data.setBufferMode(bufferMode);
             }
 
         }
@@ -239,7 +239,7 @@ public final class ItemListFrame extends Widget {
                             if ((this.flags & 16) > 0) {
                                 this.focusNext();
                             } else if (this.items.size() > 0) {
-                                this.getItem(Math.min(this.getSelectedIndex() + this.columns, this.items.size() - 1)).clear();
+                                this.getItem(Math.min(this.getSelectedIndex() + this.columns, this.items.size() - 1)).requestFocus();
                             }
                             break;
                         case -1:
@@ -248,7 +248,7 @@ public final class ItemListFrame extends Widget {
                                 this.focusPrevious();
                             } else if (this.items.size() > 0) {
                                 // Up jumps one row back in grid layout, stopping at item 0.
-                                this.getItem(Math.max(this.getSelectedIndex() - this.columns, 0)).clear();
+                                this.getItem(Math.max(this.getSelectedIndex() - this.columns, 0)).requestFocus();
                             }
                     }
             }
@@ -348,7 +348,7 @@ public final class ItemListFrame extends Widget {
      * paddings onto the item widget.
      */
     private void configureItem(Option option) {
-        option.data.setFocused(this.bufferMode);
+        option.data.setBufferMode(this.bufferMode);
         option.data.setFlags(this.flags);
         option.data.setAlign(1);
         option.data.setIcons(this.iconSet);
@@ -406,7 +406,7 @@ public final class ItemListFrame extends Widget {
     }
 
     /**
-     * The selected item is the first Option whose isActive() returns true, or null if there is
+     * The selected item is the first Option whose isFocused() returns true, or null if there is
      * none.
      */
     private Option findSelectedItem() {
@@ -417,7 +417,7 @@ public final class ItemListFrame extends Widget {
             if (!e.hasMoreElements()) {
                 return null;
             }
-        } while(!(option = (Option)e.nextElement()).isActive());
+        } while(!(option = (Option)e.nextElement()).isFocused());
 
         return option;
     }
@@ -428,11 +428,11 @@ public final class ItemListFrame extends Widget {
     }
 
     /**
-     * Selection is made by calling clear() on the item, the same call that key navigation and
+     * Selection is made by focusing the item, the same call that key navigation and
      * setFlags use.
      */
     public final void selectItem(int index) {
-        this.getItem(index).clear();
+        this.getItem(index).requestFocus();
     }
 
     /**

@@ -161,7 +161,7 @@ public class KeyboardPanel extends CanvasItem implements EventHandler, ValueList
             // while Caps stays as it is.
             if (shiftKey.isChecked())
             {
-                shiftKey.setFocused(false);
+                shiftKey.setChecked(false);
             }
         }
     }
@@ -241,16 +241,16 @@ public class KeyboardPanel extends CanvasItem implements EventHandler, ValueList
 
     public final void handleEvent(Event event)
     {
-        // The two Shift keys mirror each other. If the second setFocused fires back here, the
-        // first key already holds that value, so setFocused returns without another event. Then
+        // The two Shift keys mirror each other. If the second setChecked fires back here, the
+        // first key already holds that value, so setChecked returns without another event. Then
         // every ButtonItem takes its label and code from the shifted tables when either Shift or
         // Caps is checked, and from the normal tables otherwise.
         if (shiftKey.equals(event.getSource()))
         {
-            shiftKeyAlt.setFocused(shiftKey.isChecked());
+            shiftKeyAlt.setChecked(shiftKey.isChecked());
         } else if (shiftKeyAlt.equals(event.getSource()))
         {
-            shiftKey.setFocused(shiftKeyAlt.isChecked());
+            shiftKey.setChecked(shiftKeyAlt.isChecked());
         }
         KeyboardPanel k = this;
         int[] codes = k.codeTables[(k.shiftKey.isChecked() || k.capsKey.isChecked()) ? 1 : 0];

@@ -58,12 +58,12 @@ public final class ListPage extends BinderBase {
 
                 // Items get buffer mode only when there are fewer than 10 entries and the midlet
                 // is in buffer mode: 9 entries qualify, 10 do not.
-                frame.setFocused(this.getEntries().length < 10 && this.getContext().getMidlet().isBufferMode());
+                frame.setBufferMode(this.getEntries().length < 10 && this.getContext().getMidlet().isBufferMode());
                 frame.addItems(options);
                 if (frame.getItemCount() > 0) {
-                    // Calling clear() on an item is the same call selectItem makes, so the first
+                    // Focusing an item is the same call selectItem makes, so the first
                     // item starts out selected.
-                    frame.getItem(0).clear();
+                    frame.getItem(0).requestFocus();
                 }
 
                 midlet.getControlBar().clearStaleList(null);

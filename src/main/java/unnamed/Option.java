@@ -11,12 +11,12 @@ public final class Option {
 		this.data = new IconLabel();
 	}
 
-	public Option(int iconIndex, String name, String value, Object data) {
+	public Option(int iconIndex, String name, String subtitle, Object value) {
 		this.data = new IconLabel();
         this.data.setIconIndex(iconIndex);
         this.data.setTitle(name);
-        this.data.setSubtitle(value);
-        this.data.setUserData(data);
+        this.data.setSubtitle(subtitle);
+        this.data.setUserData(value);
 	}
 
 	public final Object getValue() {
@@ -27,14 +27,14 @@ public final class Option {
 		return this.data.getTitle();
 	}
 
-	public final boolean isActive() {
+	public final boolean isFocused() {
 		return this.data.isFocused();
 	}
 
 	/**
-	 * Requests focus on the wrapped label, which isActive then reports.
+	 * Requests focus on the wrapped label, which isFocused then reports.
 	 */
-	public final void clear() {
+	public final void requestFocus() {
 		this.data.requestFocus();
 	}
 }

@@ -60,7 +60,7 @@ final class Painter extends Widget {
         final TextRenderer style = getStyle();
         int foregroundColor = owner.getFgColor();
         int mapColor = owner.getFgColor();
-        if (TextInputField.isCapsLock(owner)) {
+        if (TextInputField.isAllSelected(owner)) {
             // 反转RGB分量, 保留alpha
             mapColor = (0xff000000 & mapColor) | (0xffffff - (mapColor & 0xffffff));
             g.setColor(mapColor);
@@ -69,7 +69,7 @@ final class Painter extends Widget {
         final String content= TextInputField.getTextBuffer(owner).getText();
 
         // draw highlight
-        if (TextInputField.isCapsLock(owner)) {
+        if (TextInputField.isAllSelected(owner)) {
             g.setColor(foregroundColor);
 
             final int translateWidth = style.stringWidth(content);
@@ -86,7 +86,7 @@ final class Painter extends Widget {
             g.fillRect(x, 0,translateWidth + 1, getHeight());
         }
 
-        g.setColor(TextInputField.isCapsLock(owner)?mapColor:foregroundColor);
+        g.setColor(TextInputField.isAllSelected(owner)?mapColor:foregroundColor);
         // prepare to draw text
         int containerX=isRightToLeft()?getWidth():-overflowWidth;
 
@@ -96,7 +96,7 @@ final class Painter extends Widget {
                          isRightToLeft());
 
         // draw caret after content
-        if (TextInputField.getCaret(owner).isPendingFlag() && owner.isFocusActive()) {
+        if (TextInputField.getCaret(owner).isShown() && owner.isFocusActive()) {
             // The caret sits after the cached text width less the overflow and never past width -
             // 1: width 100, cached 130 and overflow 40 give 90, or 100 - 90 - 1 = 9 when mirrored.
             final int width = Math.min(TextEditor.getWidth(TextInputField.getTextBuffer(owner))
@@ -185,13 +185,13 @@ final class Painter extends Widget {
             break;
         case 6:
             if (y == 2) {
-                owner.setFocused(true);
+                owner.setAllSelected(true);
             }
             return;
         case 7:
             break;
         case 8:
-            owner.setFocused(true);
+            owner.setAllSelected(true);
             return;
         default:
             return;
@@ -241,7 +241,7 @@ final class Painter extends Widget {
             TextInputField.advanceCursorBy(owner, lenght);
         }
 
-        owner.setFocused(false);
+        owner.setAllSelected(false);
         // refresh view
         repaint();
     }

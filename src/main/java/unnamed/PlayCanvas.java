@@ -130,11 +130,11 @@ extends Canvas implements DialogCallback {
         this.sceneManager.setBounds(0, 0, w, h);
     }
 
-    public final TextRenderer getCurrentMenu() {
+    public final TextRenderer getStyle() {
         return this.sceneManager.getStyle();
     }
 
-    public final void setCurrentMenu(TextRenderer style) {
+    public final void setStyle(TextRenderer style) {
         this.sceneManager.setStyle(style);
     }
 

@@ -1,6 +1,6 @@
 /*
  * A checkable widget that can join a shared observer group, so that checking one member unchecks
- * the rest. The checked flag changes through setFocused, which propagates through the group, fires
+ * the rest. The checked flag changes through setChecked, which propagates through the group, fires
  * an empty event and repaints. Keys and pointer taps call it: a lone item toggles, while a grouped
  * item is only ever checked. Painting follows the state field: 1 draws the checked or unchecked
  * border with the caption centred, 3 draws a round mark and 2 a square mark beside the caption,
@@ -120,11 +120,11 @@ public final class RadioItem extends Widget
     }
 
     /**
-     * Checking calls setFocused(false) on every other group member. That call changes nothing
+     * Checking calls setChecked(false) on every other group member. That call changes nothing
      * further, because unchecking never walks the group, so the recursion stays one level deep.
      * The event and repaint fire only when the value really changed.
      */
-    public final void setFocused(boolean value)
+    public final void setChecked(boolean value)
     {
         if (checked != value)
         {
@@ -138,7 +138,7 @@ public final class RadioItem extends Widget
                     RadioItem item = (RadioItem) e.nextElement();
                     if (!item.equals(this))
                     {
-                        item.setFocused(false);
+                        item.setChecked(false);
                     }
                 }
             }
@@ -269,10 +269,10 @@ public final class RadioItem extends Widget
                     case 8:
                         if (group == null)
                         {
-                            setFocused(!checked);
+                            setChecked(!checked);
                         } else
                         {
-                            setFocused(true);
+                            setChecked(true);
                         }
                         break;
 
@@ -296,10 +296,10 @@ public final class RadioItem extends Widget
             case 6:
                 if (group == null)
                 {
-                    setFocused(!checked);
+                    setChecked(!checked);
                 } else
                 {
-                    setFocused(true);
+                    setChecked(true);
 
                 }
                 break;

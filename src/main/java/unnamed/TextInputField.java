@@ -34,7 +34,7 @@ public final class TextInputField extends Widget {
 	private boolean enabled = true;
 
 	/** When set, the next key press replaces or clears the whole text. */
-	private boolean capsLock;
+	private boolean allSelected;
 
 	/** One-shot timer started after a multi-tap key press. */
 	private BackgroundTimer repeatTimer;
@@ -111,7 +111,7 @@ public final class TextInputField extends Widget {
 				.elementAt(Math.min(layoutIndex, layouts.size() - 1));
 	}
 
-	public final void repaintIfEnabled() {
+	public final void repaintIfFocused() {
 		if (isFocusActive())
 			textRenderer.repaint();
 	}
@@ -145,12 +145,12 @@ public final class TextInputField extends Widget {
 	}
 
 	/**
-	 * The argument is stored in capsLock and not in any focus state; onKeyEvent passes false here
+	 * While set, the whole text is selected; onKeyEvent passes false here
 	 * after every key it handles.
 	 */
-	public final void setFocused(boolean focused) {
-		if (capsLock != focused) {
-			this.capsLock = focused;
+	public final void setAllSelected(boolean allSelected) {
+		if (this.allSelected != allSelected) {
+			this.allSelected = allSelected;
 			textRenderer.repaint();
 		}
 	}
@@ -181,7 +181,7 @@ public final class TextInputField extends Widget {
 				// character is also ignored once the limit is reached.
 				if (maxLength != -1 && textBuffer.getLength() >= maxLength)
 					return;
-				if (capsLock)
+				if (allSelected)
 					clearInput();
 				// Multi-tap: with sub-characters "abc", the first press inserts 'a' (cycleIndex
 				// 0), the second replaces it with 'b', the third with 'c', and the fourth wraps to
@@ -221,9 +221,9 @@ public final class TextInputField extends Widget {
 			} else if ((-Math.abs(keyCode) == -8)
 					|| (keyCode == '*')) {
 				// The caret steps back first and the character now under it is deleted: caret 3 in
-				// "abcd" moves to 2 and removes 'c'. When capsLock is set or the type is 3, the
+				// "abcd" moves to 2 and removes 'c'. When allSelected is set or the type is 3, the
 				// whole text is cleared instead.
-				if (!capsLock && type != 3) {
+				if (!allSelected && type != 3) {
 					if (caret.getPosition() > 0) {
 						advanceCursor(-1);
 						textBuffer.deleteChar(caret.getPosition());
@@ -241,11 +241,11 @@ public final class TextInputField extends Widget {
 				}
 			} else {
 				// Other keys make the next digit press start a new character, and they return
-				// before capsLock is reset or a repaint happens.
+				// before allSelected is reset or a repaint happens.
 				this.lastKey = 0;
 				return;
 			}
-			setFocused(false);
+			setAllSelected(false);
 			// multi-tap compares the next digit against the value stored here, so any handled key,
 			// navigation keys included, breaks a cycle.
 			this.lastKey = keyCode;
@@ -292,20 +292,20 @@ public final class TextInputField extends Widget {
 			break;
 		case 9:
 			// The caret timer runs only while the field is enabled and has active focus.
-			caret.setPendingFlag(enabled && isFocusActive());
+			caret.setShown(enabled && isFocusActive());
 			break;
 		case 10:
-			caret.setPendingFlag(false);
+			caret.setShown(false);
 			repeatTimer.signal(false);
 			break;
 		case 11:
-			caret.setPendingFlag(true);
+			caret.setShown(true);
 			this.repaint();
 			break;
 		case 12:
 			System.out.println("WIDGET_FOCUS_LOST");
 			repeatTimer.signal(false);
-			caret.setPendingFlag(false);
+			caret.setShown(false);
 			this.repaint();
 		}
 	}
@@ -359,8 +359,8 @@ public final class TextInputField extends Widget {
 		return field.readOnly;
 	}
 
-	static boolean isCapsLock(TextInputField field) {
-		return field.capsLock;
+	static boolean isAllSelected(TextInputField field) {
+		return field.allSelected;
 	}
 
 	static TextEditor getTextBuffer(TextInputField field) {

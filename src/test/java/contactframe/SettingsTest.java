@@ -32,7 +32,7 @@ public class SettingsTest {
     public void theChosenFontAndThemeAreUsedAtTheNextStart() throws Exception {
         ContactFrameMidlet midlet = Emulator.startPastReadme("jad/en.jad");
         PlayCanvas canvas = midlet.getCanvas();
-        assertTrue(canvas.getCurrentMenu() instanceof CharMap);
+        assertTrue(canvas.getStyle() instanceof CharMap);
         Emulator.open(midlet, 2);
         Emulator.press(canvas, canvas.getKeyCode(Canvas.DOWN));
         choose(canvas);
@@ -44,7 +44,7 @@ public class SettingsTest {
 
         midlet = Emulator.restart();
         Emulator.press(midlet.getCanvas(), canvas.getKeyCode(Canvas.FIRE));
-        assertTrue(midlet.getCanvas().getCurrentMenu() instanceof TextFont);
+        assertTrue(midlet.getCanvas().getStyle() instanceof TextFont);
         assertEquals(0xfffbeedb, Theme.getInstance().getColor(1005));
         Emulator.open(midlet, 2);
         Widget flow = midlet.getMobileFlow();

@@ -22,7 +22,7 @@ public class StartTest {
         assertEquals(0, list.getSelectedIndex());
         assertTrue(list.isRightToLeft());
         assertFalse(midlet.getControlBar().isRightToLeft());
-        assertTrue(midlet.getCanvas().getCurrentMenu() instanceof CharMap);
+        assertTrue(midlet.getCanvas().getStyle() instanceof CharMap);
         // no start stage failed: the scenes under the splash are the midlet's own
         assertEquals("\u062e\u0631\u0648\u062c", midlet.getControlBar().getNextButton().getText());
     }
