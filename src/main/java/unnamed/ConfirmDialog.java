@@ -138,7 +138,7 @@ public final class ConfirmDialog extends Popup {
 
     // Focus the part of the body chosen by the style flags.
     if ((flags & 0x18) > 0)
-      ConfirmView.getDivider(buttons).requestFocus();
+      ConfirmView.getInputField(buttons).requestFocus();
     else if ((flags & 0x40) > 0)
       ConfirmView.getApproveButton(buttons).requestFocus();
     else if ((flags & 0x80) > 0)
@@ -167,7 +167,7 @@ public final class ConfirmDialog extends Popup {
 		case 1:
 			switch(keyCode){
 			case 8:
-				if(ConfirmView.getDivider(buttons).isFocusActive())
+				if(ConfirmView.getInputField(buttons).isFocusActive())
 					ConfirmView.getApproveButton(buttons).fireEmptyEvent();
 				break;
 			}

@@ -15,7 +15,7 @@ final class ConfirmView extends Widget {
     private ButtonItem closeButton;
     private ButtonItem approveButton;
     private ButtonItem cancelButton;
-    private TextInputField divider;
+    private TextInputField inputField;
     private final ConfirmDialog owner;
     public ConfirmView(ConfirmDialog dialog, String prompt, String text, ImageView icon) {
         super();
@@ -26,7 +26,7 @@ final class ConfirmView extends Widget {
         closeButton = new ButtonItem ("x");
         approveButton = new ButtonItem (ConfirmDialog.getOkLabel(owner));
         cancelButton = new ButtonItem (ConfirmDialog.getCancelLabel(owner));
-        divider = new TextInputField();
+        inputField = new TextInputField();
 
         header.setBgColor(Theme.getInstance().getColor(1031));
         pager.setFocusable(false);
@@ -43,12 +43,12 @@ final class ConfirmView extends Widget {
         closeButton.setFocusable(true);
         cancelButton.addListener(listener);
         cancelButton.setFocusable(true);
-        divider.setReadOnly((ConfirmDialog.getFlags(owner) & 0x10) > 0);
+        inputField.setReadOnly((ConfirmDialog.getFlags(owner) & 0x10) > 0);
 
         addChild(header);
         addChild(pager);
         addChild(closeButton);
-        addChild(divider);
+        addChild(inputField);
         addChild(approveButton);
         addChild(cancelButton);
         addChild(photoView);
@@ -147,15 +147,15 @@ final class ConfirmView extends Widget {
                     // The pager can take focus only when its text can scroll.
                     pager.setFocusable(pager.isScrollable());
                     if ((ConfirmDialog.getFlags(owner) & 0x18) > 0) {
-                        Dimension barSize = divider.getPreferredSize();
-                        divider.setBounds(x, y + height - approveSize.getHeight() - barSize.getHeight(), pager.getWidth(), barSize.getHeight());
+                        Dimension barSize = inputField.getPreferredSize();
+                        inputField.setBounds(x, y + height - approveSize.getHeight() - barSize.getHeight(), pager.getWidth(), barSize.getHeight());
                     }
                     if (photoView.getIcon() != null) {
                         photoView.setBounds(x + pager.getWidth(), pager.getY() + (pager.getHeight() - photoView.getHeight()) / 2, photoView.getIcon().getWidth(), photoView.getIcon().getHeight());
                     }
                     // Unused parts remain children; they are only disabled.
                     photoView.setEnabled(photoView.getIcon() != null);
-                    divider.setEnabled((ConfirmDialog.getFlags(owner) & 0x18) > 0);
+                    inputField.setEnabled((ConfirmDialog.getFlags(owner) & 0x18) > 0);
                     break;
         }
     }
@@ -172,7 +172,7 @@ final class ConfirmView extends Widget {
         int height = getLayout().getInsets().top + getLayout().getInsets().bottom + this.getStyle().getHeight();
         int textHeight = pager.getPreferredHeight(width);
         if ((ConfirmDialog.getFlags(owner) & 0x18) > 0) {
-            textHeight += divider.getPreferredSize().getHeight();
+            textHeight += inputField.getPreferredSize().getHeight();
         }
         height += Math.max(textHeight, photoView.getIcon() == null ? 0 : photoView.getIcon().getHeight());
         if ((ConfirmDialog.getFlags(owner) & 1) == 0) {
@@ -184,8 +184,8 @@ final class ConfirmView extends Widget {
     /**
      * These static accessors give code in the package access to the private children.
      */
-    static TextInputField getDivider(ConfirmView view) {
-        return view.divider;
+    static TextInputField getInputField(ConfirmView view) {
+        return view.inputField;
     }
 
     static ButtonItem getApproveButton(ConfirmView view) {

@@ -22,7 +22,7 @@ public final class Flow extends Widget {
     /**
      * Attached to each child when event 13 adds it and removed again on event 14.
      */
-    private FocusScroller itemList = new FocusScroller(this);
+    private FocusScroller focusScroller = new FocusScroller(this);
     /**
      * Set on a press in handlePointerEvent and moved forward only when a drag exceeds 3 pixels.
      */
@@ -329,12 +329,12 @@ public final class Flow extends Widget {
         // The argument is the child being added or removed; invalidating schedules a new layout.
         case 13:
             Widget item = (Widget) argument;
-            item.addListener(itemList);
+            item.addListener(focusScroller);
             invalidate();
             break;
         case 14:
             Widget w = (Widget) argument;
-            w.removeListener(itemList);
+            w.removeListener(focusScroller);
             invalidate();
             break;
         }

@@ -93,7 +93,7 @@ public final class IconLabel extends Widget {
 		if (event == 8) {
 			// Lines are wrapped to the skin's inner width.
 			Rectangle innerBounds = normalSkin.getInnerBounds(getLayoutBounds());
-			int packedWidth1 = innerBounds.getWidth();
+			int wrapWidth = innerBounds.getWidth();
 			if (icons != null && iconIndex != -1) {
 				int iconWidth = icons.getTileWidth();
 				int iconHeight = icons.getTileHeight();
@@ -101,16 +101,16 @@ public final class IconLabel extends Widget {
 				// One entry per line beside the icon, each the icon width; the painting code
 				// indents those same lines. Tile height 32 and line height 12 give 1 + 32/12 = 3
 				// entries.
-				int packedWidth4 = (flags & 2) != 0 ? 15
+				int iconLines = (flags & 2) != 0 ? 15
 						: (1 + (iconHeight / getStyle().getHeight()));
-				reserved = new int[packedWidth4];
-				for (int packedWidth5 = 0; packedWidth5 < packedWidth4; packedWidth5++)
-					reserved[packedWidth5] = iconWidth;
+				reserved = new int[iconLines];
+				for (int i = 0; i < iconLines; i++)
+					reserved[i] = iconWidth;
 				lines = TextUtil.wrapText(getFullText(), getStyle(),
-						packedWidth1, reserved);
+						wrapWidth, reserved);
 			} else {
 				lines = TextUtil.wrapText(getFullText(), getStyle(),
-						packedWidth1, null);
+						wrapWidth, null);
 			}
 			updateCache();
 		} else if (event == 10) {
@@ -130,19 +130,19 @@ public final class IconLabel extends Widget {
 						+ this.getLayout().getInsets().right
 						+ this.normalSkin.getInsets().left
 						+ this.normalSkin.getInsets().right;
-				int packedWidth2 = icons.getTileWidth();
-				int packedWidth3 = icons.getTileHeight();
+				int iconWidth = icons.getTileWidth();
+				int iconHeight = icons.getTileHeight();
 				int[] reserved;
-				int packedWidth5 = ((this.flags & 2) == 0) ? (1 + (packedWidth3 / this
+				int iconLines = ((this.flags & 2) == 0) ? (1 + (iconHeight / this
 						.getStyle().getHeight()))
 						: 15;
-				reserved = new int[packedWidth5];
-				for (int packedWidth6 = 0; packedWidth6 < packedWidth5; packedWidth6++)
-					reserved[packedWidth6] = packedWidth2;
+				reserved = new int[iconLines];
+				for (int i = 0; i < iconLines; i++)
+					reserved[i] = iconWidth;
 				lines = TextUtil.wrapText(getFullText(), getStyle(), width,
 						reserved);
 				return (Math.max(getStyle().getHeight() * lines.length,
-						packedWidth3) + insets);
+						iconHeight) + insets);
 			} else {
 				lines = TextUtil.wrapText(getFullText(), getStyle(), width, null);
 				return (lines.length * getStyle().getHeight());
@@ -286,11 +286,11 @@ public final class IconLabel extends Widget {
 						int iconWidth = icons.getTileWidth();
 						int iconHeight = icons.getTileHeight();
 						icons.drawTile(graphics, iconIndex, x + (w - iconWidth), inner.getY());
-						int packedWidth5 = ((flags & 2) == 0) ? (1 + (iconHeight / getStyle()
+						int iconLines = ((flags & 2) == 0) ? (1 + (iconHeight / getStyle()
 								.getHeight())) : 15;
 						// Capped at the line count: 3 icon rows with only 2 lines draws 2.
-						packedWidth5 = Math.min(packedWidth5, lines.length);
-						for (int i = 0; i < packedWidth5; i++) {
+						iconLines = Math.min(iconLines, lines.length);
+						for (int i = 0; i < iconLines; i++) {
 							if (i == 0) {
 								graphics.setColor(0x000000);
 							} else {
@@ -300,7 +300,7 @@ public final class IconLabel extends Widget {
 									i * getStyle().getHeight(), true);
 						}
 						// Lines below the icon use the full width.
-						for (int i = packedWidth5; i < lines.length; i++) {
+						for (int i = iconLines; i < lines.length; i++) {
 							getStyle().drawText(graphics, lines[i], w,
 									i * getStyle().getHeight(), true);
 						}
@@ -320,10 +320,10 @@ public final class IconLabel extends Widget {
 						int iconWidth = icons.getTileWidth();
 						int iconHeight = icons.getTileHeight();
 						icons.drawTile(graphics, iconIndex, 0, 0);
-						int packedWidth5 = ((flags & 2) == 0) ? (1 + (iconHeight / getStyle()
+						int iconLines = ((flags & 2) == 0) ? (1 + (iconHeight / getStyle()
 								.getHeight())) : 15;
-						packedWidth5 = Math.min(packedWidth5, lines.length);
-						for (int i = 0; i < packedWidth5; i++) {
+						iconLines = Math.min(iconLines, lines.length);
+						for (int i = 0; i < iconLines; i++) {
 							if (i == 0) {
 								graphics.setColor(0x000000);
 							} else {
@@ -332,7 +332,7 @@ public final class IconLabel extends Widget {
 							getStyle().drawText(graphics, lines[i], iconWidth,
 									i * getStyle().getHeight(), false);
 						}
-						for (int i = packedWidth5; i < lines.length; i++) {
+						for (int i = iconLines; i < lines.length; i++) {
 							getStyle().drawText(graphics, lines[i], 0,
 									i * getStyle().getHeight(), false);
 						}

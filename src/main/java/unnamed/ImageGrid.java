@@ -56,7 +56,7 @@ public final class ImageGrid extends Widget {
 			Enumeration cells = this.cells.elements();
 			while (cells.hasMoreElements()) {
 				ValueHolder cell = (ValueHolder) cells.nextElement();
-				ValueHolder.setLevel(cell, this.pixelAt(cell.count, cell.size));
+				ValueHolder.setLevel(cell, this.pixelAt(cell.x, cell.y));
             }
 		}
 		this.invalidate();
@@ -71,7 +71,7 @@ public final class ImageGrid extends Widget {
 		// Levels are sampled only when pixel data exists. A grid built without an image never sets
 		// them here.
 		if (this.pixels != null) {
-			ValueHolder.setLevel(cell, this.pixelAt(cell.count, cell.size));
+			ValueHolder.setLevel(cell, this.pixelAt(cell.x, cell.y));
 		}
 	}
 
@@ -134,13 +134,13 @@ public final class ImageGrid extends Widget {
 					int x = (this.getWidth() - this.imageView.getWidth()) / 2;
 					if (this.imageView.getWidth() > this.getWidth() && selected != null) {
 						int delta = this.getWidth() / 2;
-						x = Math.min(delta - selected.count, 0);
+						x = Math.min(delta - selected.x, 0);
 						x = Math.max(x, this.getWidth() - this.imageView.getWidth());
 					}
 					int y = (this.getHeight() - this.imageView.getHeight()) / 2;
 					if (this.imageView.getHeight() > this.getHeight() && selected != null) {
 						int delta = this.getHeight() / 2;
-						y = Math.min(delta - selected.size, 0);
+						y = Math.min(delta - selected.y, 0);
 						y = Math.max(y, this.getHeight() - this.imageView.getHeight());
 					}
 					this.imageView.setPosition(x, y);
@@ -182,8 +182,8 @@ public final class ImageGrid extends Widget {
 	 */
 	public final ValueHolder createCell(int x, int y, String label, Object sender) {
 		ValueHolder cell = new ValueHolder(this);
-		cell.count = x;
-		cell.size = y;
+		cell.x = x;
+		cell.y = y;
 		cell.label = label;
 		cell.value = sender;
 		return cell;

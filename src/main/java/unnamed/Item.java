@@ -1,6 +1,5 @@
 /*
- * Holds an index and two strings. getTitle returns the value stored by setText, while getTitle2
- * returns the value stored by setTitle.
+ * Holds an index and two strings, a title and a text.
  */
 package unnamed;
 
@@ -29,7 +28,7 @@ public final class Item {
 		this.index = index;
 	}
 
-	public final String getTitle() {
+	public final String getText() {
 		return this.text;
 	}
 
@@ -37,7 +36,7 @@ public final class Item {
 		this.text = text;
 	}
 
-	public final String getTitle2() {
+	public final String getTitle() {
 		return this.title;
 	}
 

@@ -31,14 +31,14 @@ public final class ItemListFrame extends Widget {
      * layout does not change it.
      */
     private int columns;
-    private FocusListener selectionHandler = new FocusListener(this);
-    private ItemMatcher focusHandler = new ItemMatcher(this);
+    private FocusListener focusListener = new FocusListener(this);
+    private ItemMatcher itemMatcher = new ItemMatcher(this);
     private Border iconPadding = new ZeroInsets(4, 4, 4, 4);
     private Border itemPadding = new ZeroInsets(4, 4, 4, 4);
     /**
-     * Holds the pointer's last y coordinate, not x, and serves as the drag origin.
+     * Holds the pointer's last y coordinate and serves as the drag origin.
      */
-    private int lastDragX;
+    private int lastDragY;
     /**
      * The child that received the last press. Later pointer events go to it until a press lands on
      * the frame itself.
@@ -293,11 +293,11 @@ public final class ItemListFrame extends Widget {
                 break;
             case 7:
                 // drag scrolling once the pointer moved more than 3 pixels
-                if (Math.abs(this.lastDragX - y) > 3 && this.scrollBar.isEnabled()) {
-                    // lastDragX is updated only when a scroll happens, so small movements add up
+                if (Math.abs(this.lastDragY - y) > 3 && this.scrollBar.isEnabled()) {
+                    // lastDragY is updated only when a scroll happens, so small movements add up
                     // until they pass the threshold.
-                    this.scrollBy(y - this.lastDragX);
-                    this.lastDragX = y;
+                    this.scrollBy(y - this.lastDragY);
+                    this.lastDragY = y;
                 }
         }
 
@@ -314,7 +314,7 @@ public final class ItemListFrame extends Widget {
             }
 
             this.activeWidget = slot.view;
-            this.lastDragX = slot.y;
+            this.lastDragY = slot.y;
             slot.setPlacement(this, slot.x, slot.y);
         } else if (this.activeWidget != null) {
             this.activeWidget.handlePointerEvent(type, x, y, time, slot);
@@ -352,8 +352,8 @@ public final class ItemListFrame extends Widget {
         option.data.setFlags(this.flags);
         option.data.setAlign(1);
         option.data.setIcons(this.iconSet);
-        option.data.addListener(this.selectionHandler);
-        option.data.addListener(this.focusHandler);
+        option.data.addListener(this.focusListener);
+        option.data.addListener(this.itemMatcher);
         option.data.setNormalSkin(this.iconPadding);
         option.data.setFocusSkin(this.itemPadding);
     }

@@ -50,9 +50,9 @@ public final class ListPage extends BinderBase {
                 Vector options = new Vector();
 
                 for(int i = 0; i < this.getEntries().length; ++i) {
-                    String name = this.getEntries()[i].getTitle();
+                    String name = this.getEntries()[i].getText();
                     int id = this.getEntries()[i].getIndex();
-                    String title = this.getEntries()[i].getTitle2();
+                    String title = this.getEntries()[i].getTitle();
                     options.addElement(new Option(id, title, "", name));
                 }
 

@@ -29,7 +29,7 @@ extends BinderBase {
             // is returned.
             int index = random.nextInt(tempLoader.getEntries().length);
             Item randomItem = tempLoader.getEntries()[index];
-            return this.getContext().createFromName(randomItem.getTitle(), null, false);
+            return this.getContext().createFromName(randomItem.getText(), null, false);
         }
         catch (Exception e) {
             e.printStackTrace();

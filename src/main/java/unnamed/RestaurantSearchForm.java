@@ -58,7 +58,7 @@ public final class RestaurantSearchForm extends BinderBase implements EventHandl
             for (int i = 0; i < getEntries().length; i++) {
                 Item entry = getEntries()[i];
                 DataInputStream record = new DataInputStream(new ByteArrayInputStream(
-                        getContext().getCallback().loadBytes(entry.getTitle())));
+                        getContext().getCallback().loadBytes(entry.getText())));
                 record.readUTF();
                 FieldsReader reader = new FieldsReader(this);
                 reader.readSummary(record, null, false);
@@ -66,7 +66,7 @@ public final class RestaurantSearchForm extends BinderBase implements EventHandl
                 if ((type < 0 || values[1].toString().indexOf('a' + type) > -1)
                         && (price < 0 || ((Integer) values[2]).intValue() == price)
                         && (region < 0 || ((Integer) values[4]).intValue() == region + 1)) {
-                    found.addElement(new Record(this, entry.getTitle(), entry.getIndex(), values[0].toString()));
+                    found.addElement(new Record(this, entry.getText(), entry.getIndex(), values[0].toString()));
                 }
             }
             Widget page = getContext().createFromNode(new ResultListHandler(this, found),

@@ -1,6 +1,6 @@
 /*
- * RSS view. readDetail reads a URL and a title from the stream and clears the shared mobile flow.
- * It fills the flow from a SavedList for that URL or shows a "no RSS" notice, then sets the
+ * RSS view. readDetail reads a list name and a feed URL and clears the shared mobile flow. It
+ * fills the flow from a SavedList of that name or shows a "no RSS" notice, then sets the
  * control bar's select action to a ShowWaitAction with an update label. As an RssFeedReader
  * listener, addItem replaces the notice, adds a list row and appends the item to the SavedList.
  * cancel closes any error dialog and saves the list.
@@ -21,8 +21,8 @@ public final class  RssFeedPage extends BinderBase {
     private RssFeedReader feedParser;
     private ConfirmDialog errorDialog;
     private PagedTextView emptyNotice;
+    private String listName;
     private String url;
-    private String title2;
 
     
     protected final String getTypeName() {
@@ -46,12 +46,12 @@ public final class  RssFeedPage extends BinderBase {
         }
 
         mobileFlow.removeAllChildren();
-        // The stream holds two UTF strings in this order: the feed URL, then the title.
+        // The stream holds two UTF strings in this order: the saved list's name, then the feed URL.
+        listName = inputStream.readUTF();
         url = inputStream.readUTF();
-        title2 = inputStream.readUTF();
         ContactItem[] items;
 
-        feedLoader = new  SavedList(url);
+        feedLoader = new  SavedList(listName);
         feedLoader.load();
         if (((items = feedLoader.getItems()) != null) && (items.length > 0)) {
             // addItem appends each item to feedLoader again, so it starts empty.
@@ -135,8 +135,8 @@ public final class  RssFeedPage extends BinderBase {
         return parser;
     }
 
-    static String getTitle(RssFeedPage page) {
-        return page.title2;
+    static String getUrl(RssFeedPage page) {
+        return page.url;
     }
 
     static SavedList getFeedLoader(RssFeedPage page) {

@@ -38,8 +38,8 @@ extends BinderBase {
                 smallImage = null;
                 int n = 0;
                 while (n < this.getEntries().length) {
-                    if (largeImage.equals(this.getEntries()[n].getTitle())) {
-                        smallImage = this.getEntries()[n].getTitle2();
+                    if (largeImage.equals(this.getEntries()[n].getText())) {
+                        smallImage = this.getEntries()[n].getTitle();
                         break;
                     }
                     ++n;

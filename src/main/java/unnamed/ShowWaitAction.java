@@ -32,7 +32,7 @@ final class ShowWaitAction implements EventHandler {
 		// The page is registered before parseFeed is called, so no callback made during parsing is
 		// missed.
 		RssFeedPage.getFeedParser(this.screen).addListener(this.screen);
-		RssFeedPage.getFeedParser(this.screen).startLoading(RssFeedPage.getTitle(this.screen));
+		RssFeedPage.getFeedParser(this.screen).startLoading(RssFeedPage.getUrl(this.screen));
 		if(RssFeedPage.getFeedLoader(this.screen) != null)
 			RssFeedPage.getFeedLoader(this.screen).setItems((ContactItem[])null);
 	}

@@ -1,5 +1,5 @@
 /*
- * Holds a label, value, count and size for other package classes; level is reached only through
+ * Holds a label, value and a point x, y for other package classes; level is reached only through
  * the static setLevel and getLevel accessors.
  */
 package unnamed;
@@ -9,8 +9,8 @@ public final class ValueHolder {
 	private int level;
     String label;
     Object value;
-    int count;
-    int size;
+    int x;
+    int y;
 
     public ValueHolder(ImageGrid grid) {
     }

@@ -92,7 +92,7 @@ public class DialogTest {
         ContactFrameMidlet midlet = Emulator.startPastReadme("jad/en.jad");
         ConfirmView view = ConfirmDialog.getButtons(show(midlet, 1 | 0x08));
         assertFalse(ConfirmView.getApproveButton(view).isEnabled());
-        assertSame(ConfirmView.getDivider(view), Widget.getFocusOwner());
+        assertSame(ConfirmView.getInputField(view), Widget.getFocusOwner());
         view = ConfirmDialog.getButtons(show(midlet, 4 | 0x80));
         assertSame(ConfirmView.getCancelButton(view), Widget.getFocusOwner());
         assertTrue(ConfirmView.getCancelButton(view).getX() >= ConfirmView.getApproveButton(view).getX()
