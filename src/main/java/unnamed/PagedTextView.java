@@ -1,7 +1,7 @@
 /*
  * Text view that wraps its text to its width with the current style, right to left when the
  * layout is, and draws it through an off-screen buffer. Up and down keys scroll a line, eased by
- * ScrollTask2 on the scroll timer, and pointer drags scroll with the pointer. When the text is
+ * ScrollEaseTask on the scroll timer, and pointer drags scroll with the pointer. When the text is
  * taller than the view and paging is on, previous and next buttons at the bottom, or the left and
  * right keys, turn a page, and the new page slides in sideways. getPreferredHeight answers the
  * height the whole text needs for a given width.
@@ -104,13 +104,13 @@ public final class PagedTextView extends Widget {
         this.top = Math.max(0, Math.min(this.top, contentHeight() - viewHeight()));
         this.buffer = bounds.getWidth() > 0 && viewHeight() > 0
                 ? Image.createImage(bounds.getWidth(), viewHeight()) : null;
-        renderOf();
+        render();
     }
 
     /** Draws the shown text into the whole buffer and repaints. */
-    final void renderOf() {
+    final void render() {
         if (this.buffer != null) {
-            drawLinesOf(this.buffer.getGraphics(), this.buffer.getWidth(), this.buffer.getHeight(), 0);
+            drawLines(this.buffer.getGraphics(), this.buffer.getWidth(), this.buffer.getHeight(), 0);
         }
         repaint();
     }
@@ -119,7 +119,7 @@ public final class PagedTextView extends Widget {
      * Draws the strip of the shown text that starts at view row y and is height rows high, with
      * that row at the origin of g.
      */
-    final void drawLinesOf(Graphics g, int width, int height, int y) {
+    final void drawLines(Graphics g, int width, int height, int y) {
         int background = 0xffffff;
         for (Widget w = this; w != null; w = w.getParent()) {
             if ((w.getBgColor() & 0xff000000) != 0) {
@@ -154,7 +154,7 @@ public final class PagedTextView extends Widget {
 
     private void ease() {
         if (this.scrollTimer == null) {
-            this.scrollTimer = new BackgroundTimer(new ScrollTask2(this), 40, true);
+            this.scrollTimer = new BackgroundTimer(new ScrollEaseTask(this), 40, true);
         }
         this.scrollTimer.signal(true);
     }
@@ -181,7 +181,7 @@ public final class PagedTextView extends Widget {
             }
         } else if (type == 7 && moveTop(this.pointerY - y) != 0) {
             this.pointerY = y;
-            renderOf();
+            render();
         }
     }
 
@@ -190,7 +190,7 @@ public final class PagedTextView extends Widget {
         if (moveTop(direction * Math.max(lineHeight, viewHeight() / lineHeight * lineHeight)) != 0) {
             this.dragOffset = 0;
             this.scrollX = direction * (this.buffer == null ? 0 : this.buffer.getWidth());
-            renderOf();
+            render();
             ease();
         }
     }
@@ -203,13 +203,13 @@ public final class PagedTextView extends Widget {
         turnPage(-1);
     }
 
-    static void nextPageOf(PagedTextView view) {
+    static void nextPage(PagedTextView view) {
         view.nextPage();
     }
 
-    /* Accessors for ScrollTask2. */
+    /* Accessors for ScrollEaseTask. */
 
-    final int getScrollXOf() {
+    final int getScrollX() {
         return this.scrollX;
     }
 
@@ -221,7 +221,7 @@ public final class PagedTextView extends Widget {
         this.scrollX += step;
     }
 
-    final int getDragOffsetOf() {
+    final int getDragOffset() {
         return this.dragOffset;
     }
 
@@ -233,11 +233,11 @@ public final class PagedTextView extends Widget {
         this.dragOffset += step;
     }
 
-    final Image getBufferOf() {
+    final Image getBuffer() {
         return this.buffer;
     }
 
-    final BackgroundTimer getScrollTimerOf() {
+    final BackgroundTimer getScrollTimer() {
         return this.scrollTimer;
     }
 }

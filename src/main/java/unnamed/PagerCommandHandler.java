@@ -17,7 +17,7 @@ final class  PagerCommandHandler implements EventHandler {
     public final void handleEvent(Event event) {
         ButtonItem button = (ButtonItem) event.getSource();
         if ("next".equals(button.getActionCommand())) {
-            PagedTextView.nextPageOf(pager);
+            PagedTextView.nextPage(pager);
         }
         else if ("previous".equals(button.getActionCommand())) {
             pager.previousPage();
