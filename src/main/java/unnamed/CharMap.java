@@ -2,7 +2,7 @@
  * Bitmap font renderer. loadFont parses a version-1 binary font: a height byte, one skipped byte,
  * per-character records that end at code 0, then an image holding all glyphs. Drawing and
  * measuring ask TextShaper for a glyph sequence and either blit each glyph's region from the image
- * or sum the advances. With isOdd set, drawing runs right to left from x, and wrapText uses a
+ * or sum the advances. With rtl set, drawing runs right to left from x, and wrapText uses a
  * different flag bit.
  */
 package unnamed;
@@ -74,22 +74,22 @@ public final class CharMap extends TextRenderer {
     }
 
     /**
-     * 绘制文字, isOdd为true时从x向左绘制.
+     * 绘制文字, rtl为true时从x向左绘制.
      */
     public final void drawText(final Graphics target, final String text,
                          final int x, final int y,
-                         final boolean isOdd) {
+                         final boolean rtl) {
         if (text == null) {
             throw new IllegalArgumentException("null");
         }
-        if (!isOdd) {
+        if (!rtl) {
             drawPlain(target, text, x, y);
             return;
         }
 
         // Here x is the right edge: each glyph moves the pen left by its advance before drawing,
         // so advances 5 and 7 from x 100 draw at 95 and then at 88.
-        final CharEntry[] cache = TextShaper.shape(this, text, isOdd, true);
+        final CharEntry[] cache = TextShaper.shape(this, text, rtl, true);
         int xOffset = 0;
 
         for (int i = 0; i < cache.length; ++i) {
@@ -142,21 +142,21 @@ public final class CharMap extends TextRenderer {
      * 计算前length个字符的宽度, 并按字符标志位调整到连续片段的边界.
      */
     public final int wrapText(final String text, final int length,
-                        final boolean isOdd) {
+                        final boolean rtl) {
         if (length > text.length()) {
             throw new IllegalArgumentException(
                 "Out of bounds: " + text.length() + '<' +
                 length);
         }
 
-        final CharEntry[] cache = TextShaper.shape(this, text, isOdd, false);
+        final CharEntry[] cache = TextShaper.shape(this, text, rtl, false);
         int result = 0;
         int i;
         for (i = 0; i < length; ++i) {
             result += cache[i].advance;
         }
-        // Bit 1 of a character's index applies when isOdd is set and bit 2 otherwise.
-        final int flags = isOdd ? 1 : 2;
+        // Bit 1 of a character's index applies when rtl is set and bit 2 otherwise.
+        final int flags = rtl ? 1 : 2;
         if (length > 0 && (cache[length - 1].entry.index & flags) > 0) {
             // If the last counted glyph carries the flag, the width first drops every trailing
             // glyph that carries the flag or is a space, back to the first one that does neither.

@@ -159,13 +159,13 @@ public final class ConfirmDialog extends Popup {
 
 
   /**
-   * Only state 1 with key code 8 is handled: if the text field has focus, the OK button is
+   * Only type 1 with game action 8 is handled: if the text field has focus, the OK button is
    * activated, so that key submits the field. Every other key is ignored.
    */
-  public final void onKeyEvent(int state, int unicode, int keyCode, boolean meta) {
-		switch(state){
+  public final void onKeyEvent(int type, int keyCode, int gameAction, boolean virtual) {
+		switch(type){
 		case 1:
-			switch(keyCode){
+			switch(gameAction){
 			case 8:
 				if(ConfirmView.getInputField(buttons).isFocusActive())
 					ConfirmView.getApproveButton(buttons).fireEmptyEvent();

@@ -58,15 +58,15 @@ final class ConfirmView extends Widget {
         setFocusable(true);
     }
     /**
-     * Only key kinds 1 and 3 are handled. Key code 8 fires the approve button, but only while the
+     * Only key kinds 1 and 3 are handled. Game action 8 fires the approve button, but only while the
      * pager holds active focus and approve is enabled. Codes 1, 2, 5 and 6 move focus between
      * children only while the pager does not hold active focus.
      */
-    public final void onKeyEvent(int key, int modifiers, int keyCode, boolean filtered) {
-        switch (key) {
+    public final void onKeyEvent(int type, int keyCode, int gameAction, boolean virtual) {
+        switch (type) {
             case 1:
             case 3: {
-                    switch (keyCode) {
+                    switch (gameAction) {
                         case 8:
                             if (ConfirmDialog.getButtons(owner).pager.isFocusActive() && ConfirmDialog.getButtons(owner).approveButton.isEnabled()) {
                                 ConfirmDialog.getButtons(owner).approveButton.fireEmptyEvent();

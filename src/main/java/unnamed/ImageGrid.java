@@ -152,11 +152,11 @@ public final class ImageGrid extends Widget {
 		}
 	}
 
-	public final void onKeyEvent(int event, int x, int y, boolean isReapeat) {
-		switch (event) {
+	public final void onKeyEvent(int type, int keyCode, int gameAction, boolean virtual) {
+		switch (type) {
 			case 1 :
 			case 3 :
-				switch (y) {
+				switch (gameAction) {
 				case 1:
 				case 2:
 					// The pre-decrement steps back, wrapping from 0, or from -1 when nothing is

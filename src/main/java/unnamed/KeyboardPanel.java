@@ -183,9 +183,9 @@ public class KeyboardPanel extends CanvasItem implements EventHandler, ValueList
         return diameter * 5;
     }
 
-    public final void onEvent(int width, Object Hint)
+    public final void onEvent(int event, Object detail)
     {
-        if (width == 8)
+        if (event == 8)
         {
             // In rows 1 to 4 the first key runs from the left edge to keyX, the middle keys are
             // keyWidth wide, and the last key fills whatever width remains. At 240 pixels and

@@ -19,15 +19,15 @@ public final class LinkLoader extends BinderBase {
 	 * load the linked widget.
 	 *
 	 * @param in        attribute input stream, not read.
-	 * @param ignoring  link target, passed on as string.
-	 * @param classpath passed on to the loader.
+	 * @param target    link target, passed on as string.
+	 * @param refresh   passed on to the loader.
 	 * @return linked widget, or null if loading failed.
 	 */
-	public final Widget readDetail(DataInputStream in, Object ignoring, boolean classpath) {
+	public final Widget readDetail(DataInputStream in, Object target, boolean refresh) {
 		try {
 			// A null target throws inside the try, so it too ends as a printed stack trace and a
 			// null result.
-			return getContext().createFromName(ignoring.toString(), null, classpath);
+			return getContext().createFromName(target.toString(), null, refresh);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

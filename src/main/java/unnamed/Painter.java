@@ -32,7 +32,7 @@ final class Painter extends Widget {
     /**
      * 上次按下时的指针位置.
      */
-    private int pointerX;
+    private int pointerY;
 
     /**
      * 关联到的输入框.
@@ -175,16 +175,16 @@ final class Painter extends Widget {
     /**
      * 处理屏幕触摸事件, 把光标移到最接近触摸位置的字符.
      */
-    public final void onPointerEvent(final int type, final int x, final int liftX,
-                               final int y) {
+    public final void onPointerEvent(final int type, final int x, final int y,
+                               final int count) {
         // Only types 4 and 7 reach the caret placement; types 6 and 8 just mark the owner focused,
-        // and type 6 only when y is 2.
+        // and type 6 only when count is 2.
         switch (type) {
         case 4:
-            pointerX = liftX;
+            pointerY = y;
             break;
         case 6:
-            if (y == 2) {
+            if (count == 2) {
                 owner.setAllSelected(true);
             }
             return;

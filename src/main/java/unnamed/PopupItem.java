@@ -78,12 +78,12 @@ public abstract class PopupItem {
     protected abstract int getContentHeight();
 
     /**
-     * Decide what to paint in given orgin and width(passed from Parent Flow)
+     * Decide what to paint in given row height and origin (passed from the ItemList)
      * @param g
+     * @param height
      * @param x
      * @param y
-     * @param width
      */
-    protected abstract void paintContent(Graphics g, int x, int y, int width);
+    protected abstract void paintContent(Graphics g, int height, int x, int y);
     
 }

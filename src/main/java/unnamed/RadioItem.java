@@ -38,22 +38,22 @@ public final class RadioItem extends Widget
         this(null, false, null, 1);
     }
 
-    public RadioItem(String caption, boolean focused)
+    public RadioItem(String caption, boolean checked)
     {
-        this(caption, focused, null, 1);
+        this(caption, checked, null, 1);
     }
 
-    public RadioItem(String caption, boolean focused, RadioGroup group)
+    public RadioItem(String caption, boolean checked, RadioGroup group)
     {
-        this(caption, focused, group, 1);
+        this(caption, checked, group, 1);
     }
 
     /**
-     * Takes the theme's borders, images and colours, uses the focused argument as the initial
+     * Takes the theme's borders, images and colours, uses the checked argument as the initial
      * checked value, and registers the item with the group. The item removes itself from the group
      * before adding, so it appears there only once.
      */
-    private RadioItem(String caption, boolean focused, RadioGroup group, int state)
+    private RadioItem(String caption, boolean checked, RadioGroup group, int state)
     {
         setCheckedBorder(Theme.getInstance().getBorder(4000));
         setUncheckedBorder(Theme.getInstance().getBorder(4001));
@@ -63,7 +63,7 @@ public final class RadioItem extends Widget
         setFgColor(Theme.getInstance().getColor(1006));
         setFocusable(true);
         this.caption = caption;
-        this.checked = focused;
+        this.checked = checked;
         this.group = group;
         this.state = 1;
         RadioGroup oldGroup = group;
@@ -168,7 +168,7 @@ public final class RadioItem extends Widget
     protected final void paintContent(Graphics g)
     {
         int highlightOffset;
-        int maxHeight;
+        int markX;
         if (caption == null)
         {
             // Items without a caption paint nothing, not even the focus rectangle.
@@ -196,8 +196,8 @@ public final class RadioItem extends Widget
             // In right-to-left layout the mark sits one font height in from the right edge;
             // otherwise it sits at the left edge, and the caption starts one font height further
             // in.
-            maxHeight = isRightToLeft() ? bounds.getWidth() - checkbox : 0;
-            int cbX = maxHeight + bounds.getX();
+            markX = isRightToLeft() ? bounds.getWidth() - checkbox : 0;
+            int cbX = markX + bounds.getX();
             g.setStrokeStyle(0);
             if (checked)
             {
@@ -221,8 +221,8 @@ public final class RadioItem extends Widget
             getStyle().drawText(g, caption, cbX + (isRightToLeft() ? 0 : indent), top, isRightToLeft());
         } else if (state == 2)
         {
-            maxHeight = isRightToLeft() ? bounds.getWidth() - checkbox : 0;
-            int cbX = maxHeight + bounds.getX();
+            markX = isRightToLeft() ? bounds.getWidth() - checkbox : 0;
+            int cbX = markX + bounds.getX();
             g.setStrokeStyle(0);
             if (checked)
             {
@@ -255,16 +255,16 @@ public final class RadioItem extends Widget
     }
 
     /**
-     * Only key type 2 with key code 8 acts, and only while focus is active. A grouped item is only
+     * Only key type 2 with game action 8 acts, and only while focus is active. A grouped item is only
      * checked this way, never unchecked.
      */
-    public final void onKeyEvent(int keyType, int repeatCount, int keyCode, boolean special)
+    public final void onKeyEvent(int type, int keyCode, int gameAction, boolean virtual)
     {
         if (!isFocusActive()) return;
-        switch (keyType)
+        switch (type)
         {
             case 2:
-                switch (keyCode)
+                switch (gameAction)
                 {
                     case 8:
                         if (group == null)

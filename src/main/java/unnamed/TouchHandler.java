@@ -22,14 +22,14 @@ extends Widget
 			g.drawImage(icon, 0, 0, 0);
 	}
 
-	public final void onPointerEvent(int code, int id, int dx, int dy)
+	public final void onPointerEvent(int type, int x, int y, int count)
 	{
-		switch(code)
+		switch(type)
 		{
 		case 6:
 			// The first cell whose level equals the computed value wins; choosing the cell that is
 			// already selected dispatches an Event carrying the selected cell instead.
-			int newPixel = ImageGrid.pixelAt(owner, id, dx);
+			int newPixel = ImageGrid.pixelAt(owner, x, y);
 			for(int nr = 0; nr < ImageGrid.getCells(owner).size(); nr++)
 				if(ValueHolder.getLevel((ValueHolder)ImageGrid.getCells(owner).elementAt(nr)) == newPixel)
 				{
@@ -45,22 +45,22 @@ extends Widget
 		case 7:
 			// Moves of up to 3 pixels on both axes are ignored and the stored position is kept:
 			// going from (10,10) to (12,13) does nothing.
-			if(Math.abs(lastX - id) <= 3 && Math.abs(lastY - dx) <= 3)
+			if(Math.abs(lastX - x) <= 3 && Math.abs(lastY - y) <= 3)
 			{
 				return;
 			} else
 			{
-				// The widget shifts by the change since the stored position: id moving from 10 to
+				// The widget shifts by the change since the stored position: x moving from 10 to
 				// 20 adds 10 to x.
-				setPosition(id - lastX + getX(), dx - lastY + getY());
-				lastX = id;
-				lastY = dx;
+				setPosition(x - lastX + getX(), y - lastY + getY());
+				lastX = x;
+				lastY = y;
 				return;
 			}
 
 		case 4:
-			lastX = id;
-			lastY = dx;
+			lastX = x;
+			lastY = y;
 			break;
 
 		default:

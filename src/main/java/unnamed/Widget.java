@@ -1068,25 +1068,25 @@ public class Widget {
 	/**
 	 * 处理按键事件
 	 *
-	 * @param evt_type    事件类型, 1 starts a new dispatch to the focused child
+	 * @param type        事件类型, 1 starts a new dispatch to the focused child
 	 * @param keyCode     code of key
-	 * @param cx          extra key parameter
-	 * @param longPressed is long pressed
+	 * @param gameAction  game action of the key
+	 * @param virtual     sent by an on-screen key
 	 */
-	public void handleKeyEvent(int evt_type, int keyCode, int cx, boolean longPressed) {
-		onKeyEvent(evt_type, keyCode, cx, longPressed);
+	public void handleKeyEvent(int type, int keyCode, int gameAction, boolean virtual) {
+		onKeyEvent(type, keyCode, gameAction, virtual);
 
 		// Type 1 picks the focused child and remembers it; other types go to that remembered
 		// child, so follow-up events reach the same widget even if focus moved.
-		if (1 == evt_type) {
+		if (1 == type) {
 			Widget v = getFocusedChild();
 			if (v != null) {
-				v.handleKeyEvent(evt_type, keyCode, cx, longPressed);
+				v.handleKeyEvent(type, keyCode, gameAction, virtual);
 			}
 			activeChild = v;
 		} else {
 			if (activeChild != null) {
-				activeChild.handleKeyEvent(evt_type, keyCode, cx, longPressed);
+				activeChild.handleKeyEvent(type, keyCode, gameAction, virtual);
 			}
 		}
 	}
@@ -1211,10 +1211,10 @@ public class Widget {
 	 *
 	 * @param type        event type.
 	 * @param keyCode     code of key.
-	 * @param cx          extra key parameter.
-	 * @param longPressed is long pressed
+	 * @param gameAction  game action of the key.
+	 * @param virtual     sent by an on-screen key.
 	 */
-	public void onKeyEvent(int type, int keyCode, int cx, boolean longPressed) {
+	public void onKeyEvent(int type, int keyCode, int gameAction, boolean virtual) {
 	}
 
 	/**
