@@ -107,14 +107,11 @@ public final class ConfirmDialog extends Popup {
    * @param parent Component whose topmost ancestor gives the dialog's size.
    */
   public final void show(final DialogCallback callback, final Widget parent) {
-    // Both sizes are always zero here, and layoutDialog does not use them.
-    int width = 0;
-    int height = 0;
-
     // Stored before layout because layoutDialog ends by calling onShown on this field.
     this.callback = callback;
 
-    layoutDialog(parent, width, height);
+    // layoutDialog does not use the two sizes.
+    layoutDialog(parent, 0, 0);
   }
 
   /**

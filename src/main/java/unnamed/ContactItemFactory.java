@@ -68,7 +68,7 @@ public final class ContactItemFactory extends BinderBase {
 					marqueeLabel.setIcons(this.getContext().getMidlet().getIconManager());
 			        // Every action type stores its value in the "phone(...)" form, so a value of
 			        // 555 becomes "phone(555)".
-			        marqueeLabel.setUserData((Object) ("phone(" + value + ")"));
+			        marqueeLabel.setUserData("phone(" + value + ")");
 	                mobileFlow.addChild(marqueeLabel);
 	        	} else if(type.equals("image")) {
 		        	// When mono is true, the value is shown as plain text instead of loading an

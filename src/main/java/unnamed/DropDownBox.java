@@ -91,10 +91,8 @@ public final class DropDownBox extends Widget {
 			throw new IllegalArgumentException("Index is out of range: "
 					+ items.size() + " <= " + index);
 		selectedIndex = index;
-		TextInputField textinputfield = field;
 		String s = items.elementAt(index).toString();
-		TextInputField textinputfield1 = textinputfield;
-		textinputfield.setText(s, false);
+		field.setText(s, false);
 		repaint();
 	}
 

@@ -54,7 +54,7 @@ public class FormItem {
                 Widget created;
                 // If the form returns null, the current widget stays. Exceptions are printed and
                 // also leave the old widget in place.
-                if ((created = this.form.createFromName(this.name, (Object)null, false)) != null) {
+                if ((created = this.form.createFromName(this.name, null, false)) != null) {
                     this.setWidget(created);
                 }
             } catch (Exception e) {

@@ -353,7 +353,7 @@ public final class IconLabel extends Widget {
 					// at the tile height.
 					icons.drawTile(graphics, iconIndex, X + (W - picW) / 2, 0);
 					getStyle().drawAligned(graphics, title, X + getWidth() / 2,
-							picH + 0, isRightToLeft(), 18);
+							picH, isRightToLeft(), 18);
 				}
 			}
 		}

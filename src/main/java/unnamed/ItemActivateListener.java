@@ -17,7 +17,7 @@ final class ItemActivateListener implements EventHandler {
             Option option;
             if ((option = (Option)event.getData()).getValue() != null) {
                 Widget widget;
-                if ((widget = this.owner.getContext().createFromName(option.getValue().toString(), (Object)null, true)) != null) {
+                if ((widget = this.owner.getContext().createFromName(option.getValue().toString(), null, true)) != null) {
                     this.owner.getContext().getMidlet().justVisible(widget);
                 }
             }

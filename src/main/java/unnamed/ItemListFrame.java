@@ -46,7 +46,7 @@ public final class ItemListFrame extends Widget {
     private Widget activeWidget = null;
 
     public ItemListFrame() {
-        this((TileSet)null, 42);
+        this(null, 42);
     }
 
     private ItemListFrame(TileSet icons, int initialFlags) {

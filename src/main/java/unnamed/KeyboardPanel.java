@@ -146,7 +146,7 @@ public class KeyboardPanel extends CanvasItem implements EventHandler, ValueList
             // Keys are not focusable, so the panel reacts to them only through their events, which
             // all come to this panel as listener.
             keys[i].setFocusable(false);
-            keys[i].addListener((Listener) this);
+            keys[i].addListener(this);
             addChild(keys[i]);
         }
     }
@@ -252,14 +252,13 @@ public class KeyboardPanel extends CanvasItem implements EventHandler, ValueList
         {
             shiftKey.setChecked(shiftKeyAlt.isChecked());
         }
-        KeyboardPanel k = this;
-        int[] codes = k.codeTables[(k.shiftKey.isChecked() || k.capsKey.isChecked()) ? 1 : 0];
-        String[] labels = k.labelTables[(k.shiftKey.isChecked() || k.capsKey.isChecked()) ? 1 : 0];
-        for (int i = 0; i < k.keys.length; i++)
+        int[] codes = codeTables[(shiftKey.isChecked() || capsKey.isChecked()) ? 1 : 0];
+        String[] labels = labelTables[(shiftKey.isChecked() || capsKey.isChecked()) ? 1 : 0];
+        for (int i = 0; i < keys.length; i++)
         {
-            if (k.keys[i] instanceof ButtonItem)
+            if (keys[i] instanceof ButtonItem)
             {
-                ButtonItem b = (ButtonItem) k.keys[i];
+                ButtonItem b = (ButtonItem) keys[i];
                 b.shortcut = codes[i];
                 b.setText(labels[i]);
             }

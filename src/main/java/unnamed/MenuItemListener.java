@@ -18,7 +18,7 @@ final class MenuItemListener implements EventHandler {
             ValueHolder holder;
             if ((holder = (ValueHolder)event.getData()).getValue() != null) {
                 Widget widget;
-                if ((widget = this.owner.getContext().createFromName(holder.getValue().toString(), (Object)null, true)) != null) {
+                if ((widget = this.owner.getContext().createFromName(holder.getValue().toString(), null, true)) != null) {
                     this.owner.getContext().getMidlet().justVisible(widget);
                 }
             }

@@ -99,19 +99,17 @@ public final class  NinePatchBorder implements Border {
         if (images[7] != null) { g.drawImage(images[7], x, y + height, Graphics.LEFT|Graphics.BOTTOM); } 
 
 
-        int templateWidth;
-
         // The ornament appears only when the edge is wider than the ornament plus both adjoining
         // corners. For example, width 100, ornament 40 and corners 10 each gives 100 > 60, and the
         // ornament is drawn at x + 30.
         if ((images[8] != null) &&
-           (width > (templateWidth = images[8].getWidth()) + (images[4] == null ? 0 : images[4].getWidth())
+           (width > images[8].getWidth() + (images[4] == null ? 0 : images[4].getWidth())
                 + (images[5] == null ? 0 : images[5].getWidth()))) {
             g.drawImage(images[8], x + (width - images[8].getWidth()) / 2, y, 0);
         }
 
         if ((images[9] != null) &&
-           (height > (templateWidth = images[9].getHeight()) + (images[5] == null ? 0 : images[5].getHeight())
+           (height > images[9].getHeight() + (images[5] == null ? 0 : images[5].getHeight())
                 + (images[6] == null ? 0 : images[6].getHeight()))) {
             // Anchor 0 places images by their top-left corner, so the right ornament subtracts its
             // own width to sit against the right edge.
@@ -119,7 +117,7 @@ public final class  NinePatchBorder implements Border {
         }
 
         if ((images[10] != null) &&
-           (width > (templateWidth = images[10].getWidth()) + (images[6] == null ? 0 : images[6].getWidth())
+           (width > images[10].getWidth() + (images[6] == null ? 0 : images[6].getWidth())
                 + (images[7] == null ? 0 : images[7].getWidth()))) {
             // Likewise the bottom ornament subtracts its own height to sit on the bottom edge,
             // centred horizontally.
@@ -127,7 +125,7 @@ public final class  NinePatchBorder implements Border {
         }
 
         if ((images[11] != null) &&
-           (height > (templateWidth = images[11].getHeight()) + (images[7] == null ? 0 : images[7].getHeight())
+           (height > images[11].getHeight() + (images[7] == null ? 0 : images[7].getHeight())
                 + (images[4] == null ? 0 : images[4].getHeight()))) {
             g.drawImage(images[11], x, y + (height - images[11].getHeight()) / 2, 0);
         }

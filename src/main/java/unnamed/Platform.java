@@ -16,7 +16,6 @@ public final class Platform {
         // The handler is built on the first call only, and later calls return the same instance.
         if (handler == null) {
             String s = System.getProperty("microedition.platform");
-            Object obj = null;
             SonyEricssonPlatform sonyEricsson = new SonyEricssonPlatform();
             if (sonyEricsson.allowInput(s)) {
                 handler = sonyEricsson;

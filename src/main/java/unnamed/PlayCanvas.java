@@ -98,9 +98,8 @@ extends Canvas implements DialogCallback {
         // turn them into an offset. Example: a press at x 50 with stored x 10 leaves 40, so a
         // later drag to 60 is delivered as 20.
         this.sceneManager.handlePointerEvent(4, x, y, 0L, this.pointerState);
-        ViewSlot vs = this.pointerState;
-        vs.x = x - vs.x;
-        vs.y = y - vs.y;
+        this.pointerState.x = x - this.pointerState.x;
+        this.pointerState.y = y - this.pointerState.y;
     }
 
     public final void pointerReleased(int x, int y) {

@@ -26,8 +26,7 @@ public abstract class PopupItem {
 	 */
 	final public void setLabel(String label) {
 		this.label = label;
-        ItemList temp = this.owner;
-        if(temp != null) this.owner.repaint();
+        if(this.owner != null) this.owner.repaint();
     }
 
 	private String label;

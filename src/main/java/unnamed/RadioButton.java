@@ -34,8 +34,7 @@ extends PopupItem {
             int tw = this.getRenderer().getStyle().stringWidth(this.getLabel());
             // Width is the label width plus the icon width; without an icon the passed w stands in
             // for the marker.
-            int n = tw + (this.selectedIcon == null ? w : this.selectedIcon.getWidth());
-            return n;
+            return tw + (this.selectedIcon == null ? w : this.selectedIcon.getWidth());
         }
         return 0;
     }
@@ -43,8 +42,7 @@ extends PopupItem {
     protected final int getContentHeight() {
         if (this.getRenderer() != null && this.getLabel() != null) {
             // Reports the label font's height; it is 0 without a renderer or label.
-            int n = this.getRenderer().getStyle().getHeight();
-            return n;
+            return this.getRenderer().getStyle().getHeight();
         }
         return 0;
     }

@@ -66,16 +66,13 @@ public final class RadioItem extends Widget
         this.checked = checked;
         this.group = group;
         this.state = 1;
-        RadioGroup oldGroup = group;
-        RadioItem radioItem = this;
         if (this.group != null)
         {
-            radioItem.group.removeObserver(radioItem);
+            this.group.removeObserver(this);
         }
-        radioItem.group = oldGroup;
-        if (oldGroup != null)
+        if (group != null)
         {
-            oldGroup.addObserver(radioItem);
+            group.addObserver(this);
         }
     }
 

@@ -17,7 +17,7 @@ public final class ResourceArchive implements ResourceLoader {
 	private String[] names;
 
 	public ResourceArchive(String filename) throws IOException {
-		this(filename, (DataSource) null);
+		this(filename, null);
 	}
 
 	private ResourceArchive(String filename, DataSource dSource)

@@ -207,7 +207,7 @@ public final class ResourceBundleFile implements ResourceLoader {
                             // Skips to the entry's offset in the chunk and reads lengths[index]
                             // bytes into a newly allocated array, so the returned array is
                             // separate from chunkData.
-                            stream.skip((long)this.offsets[index]);
+                            stream.skip(this.offsets[index]);
                             stream.read(bytes);
                             copying = false;
                             break copied;

@@ -92,7 +92,7 @@ public final class RestaurantInfo extends BinderBase {
     buf.append("نوع رستوران: ").append(formatType(foodtype)).append('\n');
     // Out-of-range codes, negatives included, leave the line out instead of throwing.
     if (priceclass > -1 && priceclass < priceLabels.length) {
-      buf.append("کلاس قیمت: ").append(priceLabels[(int) priceclass])
+      buf.append("کلاس قیمت: ").append(priceLabels[priceclass])
           .append('\n');
     }
     buf.append("موقعیت مناسب: ").append(formatLocation(location))
@@ -159,7 +159,7 @@ public final class RestaurantInfo extends BinderBase {
     for (pos = 0; pos < len; pos++) {
       // Each character is one code, with 'a' as index 0, so "ac" gives the first and third labels
       // joined by " - ". A character outside the table adds no label but still gets a separator.
-      int index = (int) c[pos] - (int) 'a';
+      int index = c[pos] - 'a';
       if (index >= 0 && index < typeLabels.length)
         buf.append(typeLabels[index]);
       if (pos < len - 1)
@@ -183,7 +183,7 @@ public final class RestaurantInfo extends BinderBase {
     for (pos = 0; pos < c.length; pos++) {
 
 
-      int index = (int) c[pos] - (int) 'a';
+      int index = c[pos] - 'a';
       if (index >= 0 && index < locationLabels.length)
         buf.append(locationLabels[index]);
       if (pos < len - 1) {

@@ -103,7 +103,7 @@ public final class  RssFeedPage extends BinderBase {
                 new  ImageView(getContext().getMidlet().getThemeImage("error.png")));
         
 
-        ((ConfirmDialog) errorDialog).layoutDialog(getContext().getMidlet().getMobileFlow(), 0, 0);
+        errorDialog.layoutDialog(getContext().getMidlet().getMobileFlow(), 0, 0);
     }
 
 

@@ -131,7 +131,7 @@ public final class SavedList {
 			if (items == null)
 				throw new IllegalArgumentException("null items");
 
-			dos.write((int) 1);
+			dos.write(1);
 			dos.writeChar(items.length);
 			// A savedAt that already exists, such as one read by load, is kept; otherwise the
 			// current time is written.

@@ -34,7 +34,7 @@ final class ShowWaitAction implements EventHandler {
 		RssFeedPage.getFeedParser(this.screen).addListener(this.screen);
 		RssFeedPage.getFeedParser(this.screen).startLoading(RssFeedPage.getUrl(this.screen));
 		if(RssFeedPage.getFeedLoader(this.screen) != null)
-			RssFeedPage.getFeedLoader(this.screen).setItems((ContactItem[])null);
+			RssFeedPage.getFeedLoader(this.screen).setItems(null);
 	}
 
 	static RssFeedPage getScreen(ShowWaitAction action) {

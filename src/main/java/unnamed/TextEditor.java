@@ -16,11 +16,10 @@ final class TextEditor {
 
 
 	private void rewrap() {
-		TextInputField tif = owner;
 		// The owner renderer's scroll is clamped only when this actually changes the state away
 		// from a nonzero value.
 		setState(0);
-		width = tif.getStyle().wrapText(getText(), TextInputField.getCaret(tif).getPosition(), tif.isRightToLeft());
+		width = owner.getStyle().wrapText(getText(), TextInputField.getCaret(owner).getPosition(), owner.isRightToLeft());
 	}
 
 	public final void setText(String s) {
@@ -30,7 +29,6 @@ final class TextEditor {
 	}
 
 	public final String getText() {
-		TextInputField.isReadOnly(owner);
 		return text;
 	}
 

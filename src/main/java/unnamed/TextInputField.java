@@ -128,8 +128,7 @@ public final class TextInputField extends Widget {
 	}
 
 	public final String getText() {
-		String text = TextEditor.getRawText(this.textBuffer);
-		return text;
+		return TextEditor.getRawText(this.textBuffer);
 	}
 
 	/**

@@ -42,31 +42,29 @@ public class TextLabel extends Widget {
 			this.text = newText;
 			// Each new text restarts the scroll offset at half the widget width.
 			this.scrollOffset = this.getWidth() / 2;
-			TextLabel textLabel = this;
-			if (textLabel.scrolling || textLabel.wrapText) {
-				textLabel.textWidth = textLabel.getStyle().stringWidth(textLabel.text);
+			if (this.scrolling || this.wrapText) {
+				this.textWidth = this.getStyle().stringWidth(this.text);
 				// The width must be positive, so before layout gives the label a width no overflow
 				// check or thread start happens.
-				if (textLabel.wrapText && textLabel.getWidth() > 0) {
+				if (this.wrapText && this.getWidth() > 0) {
 					// Text wider than the label scrolls in a background thread
-					if (textLabel.textWidth > textLabel.getLayoutBounds().getWidth()) {
+					if (this.textWidth > this.getLayoutBounds().getWidth()) {
 						int step = 5;
 						int delay = 80;
-						TextLabel label = textLabel;
 						// At most one scroll thread is started per overflow; later overflowing
 						// texts leave scrolling true and start none.
-						if (!textLabel.scrolling) {
-							label.scrolling = true;
-							label.textWidth = label.getStyle().stringWidth(label.text);
-							label.scrollOffset = label.getWidth() / 2;
-							Thread scrollThread = new Thread(new ScrollTask(textLabel, step, delay));
+						if (!this.scrolling) {
+							this.scrolling = true;
+							this.textWidth = this.getStyle().stringWidth(this.text);
+							this.scrollOffset = this.getWidth() / 2;
+							Thread scrollThread = new Thread(new ScrollTask(this, step, delay));
 
 							scrollThread.start();
 						}
 					} else {
 						// When the text fits, clearing scrolling stops paintContent from adding
 						// the offset.
-						textLabel.scrolling = false;
+						this.scrolling = false;
 					}
 				}
 			}
@@ -97,7 +95,6 @@ public class TextLabel extends Widget {
 		gObj.setColor(this.getFgColor());
 		int offset = 0;
 		if (this.text != null) {
-			offset = 0;
 			if (this.alignment == 2) {
 				// Centring puts a 60 px text in 100 px bounds at offset 20; any negative offset
 				// from overlong text is clamped to 0 below.
@@ -113,9 +110,9 @@ public class TextLabel extends Widget {
 
 			gObj.setColor(this.getFgColor());
 			if (this.isRightToLeft()) {
-				this.getStyle().drawText(gObj, this.text, r.getWidth() - (r.getX() + 0) - offset, r.getY(), true);
+				this.getStyle().drawText(gObj, this.text, r.getWidth() - r.getX() - offset, r.getY(), true);
 			} else {
-				this.getStyle().drawText(gObj, this.text, r.getX() + 0 + offset, r.getY(), false);
+				this.getStyle().drawText(gObj, this.text, r.getX() + offset, r.getY(), false);
 			}
 		}
 
