@@ -194,7 +194,7 @@ public class ContactFrameMidlet extends MIDlet implements MidletHost {
                 loadTheme();
                 // init inner box
                 this.innerBox.setBounds(0, 0, spl.getWidth(), spl.getHeight());
-                this.innerBoxBounds = this.innerBox.getBounds2();
+                this.innerBoxBounds = this.innerBox.getInnerBounds();
                 // Every scene in startup is pushed at index getStackDepth() - 1 rather than
                 // appended. The same rule is used for each widget below.
                 this.canvas.pushScene(this.innerBox, this.canvas.getStackDepth() - 1);
@@ -390,8 +390,8 @@ public class ContactFrameMidlet extends MIDlet implements MidletHost {
             // A missing setting gives index 0 and a larger index is clamped to the last theme: a
             // setting of "5" with three themes gives 2. A value that is not a number goes to the
             // outer catch and skips the whole theme load.
-            int ath = (number == null) ? 0 : Integer.parseInt(number);
-            ath = Math.min(ath, getNumberOfTheme() - 1);
+            int themeIndex = (number == null) ? 0 : Integer.parseInt(number);
+            themeIndex = Math.min(themeIndex, getNumberOfTheme() - 1);
             // Screens wider than 176 pixels use the normal folder and 48×48 icon tiles. Narrower
             // screens use the small folder and 24×24 tiles.
             this.themeFolder = this.canvas.getWidth() > 176 ? "/theme/normal/" : "/theme/small/";
@@ -401,7 +401,7 @@ public class ContactFrameMidlet extends MIDlet implements MidletHost {
                     Image.createImage(this.themeFolder + "icons.png"), size, size);
             // Load theme
             Theme.getInstance().load(
-                    this.getClass().getResourceAsStream("/theme/theme" + ath + ".thm"));
+                    this.getClass().getResourceAsStream("/theme/theme" + themeIndex + ".thm"));
             Image img = null;
             // The cover image is optional. If it fails to load, the ImageBox is built with a null
             // image and no error is reported.
@@ -520,7 +520,7 @@ public class ContactFrameMidlet extends MIDlet implements MidletHost {
         return this.container;
     }
 
-    public void ErrorHappen(ErrorInfo info) {
+    public void errorHappened(ErrorInfo info) {
         Exception error = info.getError();
         this.textView.setText(error.getMessage());
     }
@@ -611,20 +611,20 @@ public class ContactFrameMidlet extends MIDlet implements MidletHost {
         // Worked example: inner height 320, h 30, no current item, tizer 20. That gives 320 - 30 -
         // 0 - 20 = 270, so each widget starts 20 below the top and is 270 high. The current item's
         // height is subtracted only while that item is enabled.
-        int hemainingHeight = innerBoxBounds.getHeight() - h
+        int remainingHeight = innerBoxBounds.getHeight() - h
                 - (this.controlBar.getCurrentItem() == null ? 0 // No item present so no padding
                         : (this.controlBar.getCurrentItem().isEnabled() ? this.controlBar
                                 .getCurrentItem().getHeight() : 0)); // padding for item if visible
-        hemainingHeight -= this.tizerBox.getHeight(); // Reduce tizer size
+        remainingHeight -= this.tizerBox.getHeight(); // Reduce tizer size
         for (int i = 0; i < this.widgets.length; i++) {
             this.widgets[i].setBounds(innerBoxBounds.getX(), innerBoxBounds.getY()
-                    + this.tizerBox.getHeight(), innerBoxBounds.getWidth(), hemainingHeight);
+                    + this.tizerBox.getHeight(), innerBoxBounds.getWidth(), remainingHeight);
         }
         // The text view is then set again to start at the top of the inner box, 270 + 20 = 290
         // high, because justVisible hides the tizer whenever the text view is shown.
         this.textView.setBounds(innerBoxBounds.getX(), innerBoxBounds.getY(), innerBoxBounds
                 .getWidth(),
-                hemainingHeight + this.tizerBox.getHeight());
+                remainingHeight + this.tizerBox.getHeight());
     }
 
     /**

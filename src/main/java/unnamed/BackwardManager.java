@@ -99,13 +99,13 @@ public final class BackwardManager {
                     dos.close();
                     bos.close();
                 }
-                catch (Exception bis) {}
+                catch (Exception e) {}
             }
             if (rs != null) {
                 try {
                     rs.closeRecordStore();
                 }
-                catch (Exception rse2) {}
+                catch (Exception e) {}
             }
         }
     }
@@ -139,7 +139,7 @@ public final class BackwardManager {
             }
             return;
         }
-        catch (RecordStoreNotFoundException n) {}
+        catch (RecordStoreNotFoundException e) {}
         catch (Exception e) {
             e.printStackTrace();
             return;
@@ -150,13 +150,13 @@ public final class BackwardManager {
                     dis.close();
                     bis.close();
                 }
-                catch (Exception buffer) {}
+                catch (Exception e) {}
             }
             if (rs != null) {
                 try {
                     rs.closeRecordStore();
                 }
-                catch (Exception rse) {}
+                catch (Exception e) {}
             }
         }
     }

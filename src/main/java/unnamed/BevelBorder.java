@@ -41,7 +41,7 @@ extends InsetRenderer {
             // example 0xFF336699 fills and 0x00336699 does not.
             g.fillRect(x + 2, y + 2, width - 4, height - 4);
         }
-        g.setStrokeStyle(0);
+        g.setStrokeStyle(Graphics.SOLID);
         // Style 0 puts topColor and innerTopColor on the top and left edges and the bottom colours
         // on the bottom and right; any other style swaps the pairs.
         if (this.style == 0) {

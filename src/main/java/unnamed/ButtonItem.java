@@ -164,7 +164,7 @@ public class ButtonItem extends Widget {
 
 		if (this.isFocusable() && this.isFocusActive()) {
 			g.setColor(this.getFgColor());
-			g.setStrokeStyle(1);
+			g.setStrokeStyle(Graphics.DOTTED);
 			// Subtracting 1 keeps the focus rectangle's right and bottom edges inside the border's
 			// inner bounds.
 			g.drawRect(inner.getX(), inner.getY(), inner.getWidth() - 1, inner.getHeight() - 1);

@@ -2,7 +2,7 @@
  * Bitmap font renderer. loadFont parses a version-1 binary font: a height byte, one skipped byte,
  * per-character records that end at code 0, then an image holding all glyphs. Drawing and
  * measuring ask TextShaper for a glyph sequence and either blit each glyph's region from the image
- * or sum the advances. With rtl set, drawing runs right to left from x, and wrapText uses a
+ * or sum the advances. With rtl set, drawing runs right to left from x, and prefixWidth uses a
  * different flag bit.
  */
 package unnamed;
@@ -141,7 +141,7 @@ public final class CharMap extends TextRenderer {
     /**
      * 计算前length个字符的宽度, 并按字符标志位调整到连续片段的边界.
      */
-    public final int wrapText(final String text, final int length,
+    public final int prefixWidth(final String text, final int length,
                         final boolean rtl) {
         if (length > text.length()) {
             throw new IllegalArgumentException(

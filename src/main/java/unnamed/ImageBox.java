@@ -69,7 +69,7 @@ public final class ImageBox extends Widget
 		}
 	}
 
-	public final Rectangle getBounds2()
+	public final Rectangle getInnerBounds()
 	{
 		return border.getInnerBounds(getLayoutBounds());
 	}

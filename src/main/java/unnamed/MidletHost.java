@@ -4,5 +4,5 @@
 package unnamed;
 
 public interface MidletHost {
-    public void ErrorHappen(ErrorInfo info);
+    public void errorHappened(ErrorInfo info);
 }

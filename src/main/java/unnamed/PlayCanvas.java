@@ -71,7 +71,7 @@ extends Canvas implements DialogCallback {
 
     public final void dispatchKey(int eventType, int code, boolean virtual) {
         // Virtual keys carry raw soft-key codes that are mapped to game actions here
-        int gameKey = virtual ? (code == -1 ? 1 : (code == -2 ? 6 : (code == -3 ? 2 : (code == -4 ? 5 : (code == -10 ? 8 : 0)))) ) : this.getGameAction(code);
+        int gameKey = virtual ? (code == -1 ? UP : (code == -2 ? DOWN : (code == -3 ? LEFT : (code == -4 ? RIGHT : (code == -10 ? FIRE : 0)))) ) : this.getGameAction(code);
         // A virtual -3, for example, reaches both receivers as game key 2; virtual codes outside
         // the five listed give 0. Event types are 1 press, 2 release, 3 repeat.
         this.sceneManager.handleKeyEvent(eventType, code, gameKey, virtual);

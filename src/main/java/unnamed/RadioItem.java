@@ -195,7 +195,7 @@ public final class RadioItem extends Widget
             // in.
             markX = isRightToLeft() ? bounds.getWidth() - checkbox : 0;
             int cbX = markX + bounds.getX();
-            g.setStrokeStyle(0);
+            g.setStrokeStyle(Graphics.SOLID);
             if (checked)
             {
                 // Without theme images the mark is drawn: an outer circle 4 pixels smaller than
@@ -220,7 +220,7 @@ public final class RadioItem extends Widget
         {
             markX = isRightToLeft() ? bounds.getWidth() - checkbox : 0;
             int cbX = markX + bounds.getX();
-            g.setStrokeStyle(0);
+            g.setStrokeStyle(Graphics.SOLID);
             if (checked)
             {
                 if (checkedImage == null)
@@ -246,7 +246,7 @@ public final class RadioItem extends Widget
         if (isFocusActive())
         {
             g.setColor(getFgColor());
-            g.setStrokeStyle(1);
+            g.setStrokeStyle(Graphics.DOTTED);
             g.drawRect(bounds.getX() + 1, bounds.getY() + 1, bounds.getWidth() - 2, bounds.getHeight() - 2);
         }
     }

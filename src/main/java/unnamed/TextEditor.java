@@ -1,7 +1,7 @@
 /*
  * Holds the text of a TextInputField and rebuilds its wrapped lines and a measured width after
  * every change. All edits go through setText, which wraps to the owner's width and then calls
- * rewrap. rewrap stores the style's wrapText value for the text up to the owner caret's length.
+ * rewrap. rewrap stores the style's prefixWidth value for the text up to the owner caret's length.
  * The static accessors let other package classes read the raw text, lines, width and state
  * directly.
  */
@@ -19,7 +19,7 @@ final class TextEditor {
 		// The owner renderer's scroll is clamped only when this actually changes the state away
 		// from a nonzero value.
 		setState(0);
-		width = owner.getStyle().wrapText(getText(), TextInputField.getCaret(owner).getPosition(), owner.isRightToLeft());
+		width = owner.getStyle().prefixWidth(getText(), TextInputField.getCaret(owner).getPosition(), owner.isRightToLeft());
 	}
 
 	public final void setText(String s) {

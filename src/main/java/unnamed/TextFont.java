@@ -1,7 +1,7 @@
 /*
  * Draws and measures text with the device's default font, turning right-aligned drawing into a
- * left shift by the text width. wrapText here only measures: it returns the pixel width of the
- * first index characters and does not use flipped.
+ * left shift by the text width. prefixWidth returns the pixel width of the
+ * first index characters and does not use rtl.
  */
 package unnamed;
 
@@ -38,7 +38,7 @@ public final class TextFont extends TextRenderer {
 		return font.stringWidth(substring);
 	}
 
-	public final int wrapText(String text, int index, boolean flipped) {
+	public final int prefixWidth(String text, int index, boolean rtl) {
 		int width = stringWidth(text.substring(0, index));
 		return width;
 	}

@@ -18,7 +18,7 @@ public abstract class TextRenderer {
 
     public abstract int stringWidth(String text);
 
-    public abstract int wrapText(String text, int length, boolean rtl);
+    public abstract int prefixWidth(String text, int length, boolean rtl);
 
     public final void drawAligned(Graphics g, String text, int x, int y, boolean rtl, int anchor) {
         if (text == null) {
