@@ -121,7 +121,7 @@ public final class CharMap extends TextRenderer {
         // A character missing from the map makes get return null, and the field access then throws
         // NullPointerException.
         StyleSet mapItem = (StyleSet) charMap.get(new Character(c));
-        return mapItem.normal.advance;
+        return mapItem.isolatedForm.advance;
     }
 
     /**
@@ -214,42 +214,42 @@ public final class CharMap extends TextRenderer {
                         // unsigned byte each for advance and width, linked back to its StyleSet.
                         item.index = fontStream.read();
 
-                        item.normal = new CharEntry();
-                        item.normal.character = fontStream.readChar();
-                        item.normal.sourceX = fontStream.readChar();
-                        item.normal.sourceY = fontStream.readChar();
-                        item.normal.advance = fontStream.read();
-                        item.normal.width = fontStream.read();
-                        item.normal.entry = item;
+                        item.isolatedForm = new CharEntry();
+                        item.isolatedForm.character = fontStream.readChar();
+                        item.isolatedForm.sourceX = fontStream.readChar();
+                        item.isolatedForm.sourceY = fontStream.readChar();
+                        item.isolatedForm.advance = fontStream.read();
+                        item.isolatedForm.width = fontStream.read();
+                        item.isolatedForm.entry = item;
 
                         // Each optional variant is preceded by a boolean that says whether it is
                         // present.
                         if (fontStream.readBoolean()) {
-                            item.focused = new CharEntry();
-                            item.focused.character = fontStream.readChar();
-                            item.focused.sourceX = fontStream.readChar();
-                            item.focused.sourceY = fontStream.readChar();
-                            item.focused.advance = fontStream.read();
-                            item.focused.width = fontStream.read();
-                            item.focused.entry = item;
+                            item.initialForm = new CharEntry();
+                            item.initialForm.character = fontStream.readChar();
+                            item.initialForm.sourceX = fontStream.readChar();
+                            item.initialForm.sourceY = fontStream.readChar();
+                            item.initialForm.advance = fontStream.read();
+                            item.initialForm.width = fontStream.read();
+                            item.initialForm.entry = item;
                         }
                         if (fontStream.readBoolean()) {
-                            item.pressed = new CharEntry();
-                            item.pressed.character = fontStream.readChar();
-                            item.pressed.sourceX = fontStream.readChar();
-                            item.pressed.sourceY = fontStream.readChar();
-                            item.pressed.advance = fontStream.read();
-                            item.pressed.width = fontStream.read();
-                            item.pressed.entry = item;
+                            item.medialForm = new CharEntry();
+                            item.medialForm.character = fontStream.readChar();
+                            item.medialForm.sourceX = fontStream.readChar();
+                            item.medialForm.sourceY = fontStream.readChar();
+                            item.medialForm.advance = fontStream.read();
+                            item.medialForm.width = fontStream.read();
+                            item.medialForm.entry = item;
                         }
                         if (fontStream.readBoolean()) {
-                            item.disabled = new CharEntry();
-                            item.disabled.character = fontStream.readChar();
-                            item.disabled.sourceX = fontStream.readChar();
-                            item.disabled.sourceY = fontStream.readChar();
-                            item.disabled.advance = fontStream.read();
-                            item.disabled.width = fontStream.read();
-                            item.disabled.entry = item;
+                            item.finalForm = new CharEntry();
+                            item.finalForm.character = fontStream.readChar();
+                            item.finalForm.sourceX = fontStream.readChar();
+                            item.finalForm.sourceY = fontStream.readChar();
+                            item.finalForm.advance = fontStream.read();
+                            item.finalForm.width = fontStream.read();
+                            item.finalForm.entry = item;
                         }
                     } else {
                         break;

@@ -1,5 +1,6 @@
 /*
- * Groups a character code and index with normal, focused, pressed and disabled CharEntry values.
+ * Groups a character code and index with the isolated, initial, medial and final forms of the
+ * character as CharEntry values.
  */
 package unnamed;
 
@@ -7,8 +8,8 @@ final class StyleSet {
 
 	char code;
 	int index;
-	CharEntry normal;
-	CharEntry focused;
-	CharEntry pressed;
-	CharEntry disabled;
+	CharEntry isolatedForm;
+	CharEntry initialForm;
+	CharEntry medialForm;
+	CharEntry finalForm;
 }

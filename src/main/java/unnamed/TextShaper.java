@@ -31,9 +31,9 @@ final class TextShaper {
                     && (set.index & 8) > 0;
             boolean joinsNext = i + 1 < length && sets[i + 1] != null && (set.index & 4) > 0
                     && (sets[i + 1].index & 8) > 0;
-            CharEntry form = joinsPrevious ? (joinsNext ? set.pressed : set.disabled)
-                    : (joinsNext ? set.focused : null);
-            result[i] = form == null ? set.normal : form;
+            CharEntry form = joinsPrevious ? (joinsNext ? set.medialForm : set.finalForm)
+                    : (joinsNext ? set.initialForm : null);
+            result[i] = form == null ? set.isolatedForm : form;
         }
         if (drawing) {
             // A run starts and ends with a character of the opposite direction and may hold

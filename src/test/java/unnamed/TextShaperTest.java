@@ -12,10 +12,10 @@ public class TextShaperTest {
         StyleSet set = new StyleSet();
         set.code = code;
         set.index = index;
-        set.normal = new CharEntry();
-        set.focused = new CharEntry();
-        set.pressed = new CharEntry();
-        set.disabled = new CharEntry();
+        set.isolatedForm = new CharEntry();
+        set.initialForm = new CharEntry();
+        set.medialForm = new CharEntry();
+        set.finalForm = new CharEntry();
         this.font.charMap.put(new Character(code), set);
         return set;
     }
@@ -25,13 +25,13 @@ public class TextShaperTest {
         StyleSet beh = add('b', 2 | 4 | 8);
         StyleSet alef = add('a', 2 | 8);
         CharEntry[] bab = TextShaper.shape(this.font, "bab", true, false);
-        assertSame(beh.focused, bab[0]);
-        assertSame(alef.disabled, bab[1]);
-        assertSame(beh.normal, bab[2]);
+        assertSame(beh.initialForm, bab[0]);
+        assertSame(alef.finalForm, bab[1]);
+        assertSame(beh.isolatedForm, bab[2]);
         CharEntry[] bbb = TextShaper.shape(this.font, "bbb", true, false);
-        assertSame(beh.focused, bbb[0]);
-        assertSame(beh.pressed, bbb[1]);
-        assertSame(beh.disabled, bbb[2]);
+        assertSame(beh.initialForm, bbb[0]);
+        assertSame(beh.medialForm, bbb[1]);
+        assertSame(beh.finalForm, bbb[2]);
     }
 
     @Test
@@ -42,16 +42,16 @@ public class TextShaperTest {
         StyleSet beh = add('b', 2 | 4 | 8);
         StyleSet question = add('?', 0);
         CharEntry[] drawn = TextShaper.shape(this.font, "bx y ", true, true);
-        assertSame(beh.normal, drawn[0]);
-        assertSame(y.normal, drawn[1]);
-        assertSame(space.normal, drawn[2]);
-        assertSame(x.normal, drawn[3]);
-        assertSame(space.normal, drawn[4]);
+        assertSame(beh.isolatedForm, drawn[0]);
+        assertSame(y.isolatedForm, drawn[1]);
+        assertSame(space.isolatedForm, drawn[2]);
+        assertSame(x.isolatedForm, drawn[3]);
+        assertSame(space.isolatedForm, drawn[4]);
         CharEntry[] measured = TextShaper.shape(this.font, "xy%", true, false);
-        assertSame(x.normal, measured[0]);
-        assertSame(question.normal, measured[2]);
+        assertSame(x.isolatedForm, measured[0]);
+        assertSame(question.isolatedForm, measured[2]);
         CharEntry[] leftToRight = TextShaper.shape(this.font, "xbb", false, true);
-        assertSame(beh.disabled, leftToRight[1]);
-        assertSame(beh.focused, leftToRight[2]);
+        assertSame(beh.finalForm, leftToRight[1]);
+        assertSame(beh.initialForm, leftToRight[2]);
     }
 }
