@@ -26,7 +26,7 @@ implements EventHandler {
             }
         } else if (InputSelector.upIconOf(this.owner).equals(evt.getSource())) {
             InputSelector.listOf(this.owner).onShow();
-            RadioGroup rd = InputSelector.scrollStateOf(this.owner);
+            RadioGroup rd = InputSelector.radioGroupOf(this.owner);
             // The group is emptied first so buttons from an earlier opening are no longer
             // deselected along with the new ones.
             rd.buttons.removeAllElements();
@@ -34,7 +34,7 @@ implements EventHandler {
             while (items.hasMoreElements()) {
                 CanvasItem oldItem = (CanvasItem)items.nextElement();
                 // One button per item, pre-selected only for the panel's current item.
-                RadioButton rb = new RadioButton(oldItem.getText(), oldItem.equals(this.owner.getCurrentItem()), InputSelector.scrollStateOf(this.owner));
+                RadioButton rb = new RadioButton(oldItem.getText(), oldItem.equals(this.owner.getCurrentItem()), InputSelector.radioGroupOf(this.owner));
                 InputSelector.listOf(this.owner).addChild(rb);
             }
             InputSelector.listOf(this.owner).setPlacement(InputSelector.upIconOf(this.owner), 0, 0);

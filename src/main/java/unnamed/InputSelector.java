@@ -22,7 +22,7 @@ public final class InputSelector extends Widget {
 
   private ButtonItem prevIcon, nextIcon;
 
-  private RadioGroup scrollState = new RadioGroup();
+  private RadioGroup radioGroup = new RadioGroup();
 
   private ItemList list;
 
@@ -243,8 +243,8 @@ public final class InputSelector extends Widget {
     return selector.list;
   }
 
-  static RadioGroup scrollStateOf(InputSelector selector) {
-    return selector.scrollState;
+  static RadioGroup radioGroupOf(InputSelector selector) {
+    return selector.radioGroup;
   }
 
   static ButtonItem prevIconOf(InputSelector selector) {

@@ -14,7 +14,7 @@ public class KeyboardPanel extends CanvasItem implements EventHandler, ValueList
      * Number of keys per row. The total of 61 must equal the length of every label and code table,
      * because all tables share one index order.
      */
-    private static int[] columnWidths = new int[]
+    private static int[] keysPerRow = new int[]
             {
                     14, 14, 13, 12, 8
             };
@@ -200,7 +200,7 @@ public class KeyboardPanel extends CanvasItem implements EventHandler, ValueList
             int index = 0;
             for (int i = 0; i < 4; i++)
             {
-                int last_key_index = index + columnWidths[i] - 1;
+                int last_key_index = index + keysPerRow[i] - 1;
                 keys[index].setBounds(bounds.getX(), y, keyX - bounds.getX(), keyHeight);
                 for (int j = index + 1; j < last_key_index; j++)
                 {

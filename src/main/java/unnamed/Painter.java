@@ -235,10 +235,10 @@ final class Painter extends Widget {
             }
         }
         // distance from current cursor position
-        final int lenght = targetCursorPos - TextInputField.getCaret(owner).getPosition();
+        final int distance = targetCursorPos - TextInputField.getCaret(owner).getPosition();
 
-        if (lenght != 0) {
-            TextInputField.advanceCursorBy(owner, lenght);
+        if (distance != 0) {
+            TextInputField.advanceCursorBy(owner, distance);
         }
 
         owner.setAllSelected(false);

@@ -29,7 +29,7 @@ public final class SmsSender implements Runnable {
     this.message = message;
   }
 
-  public final void resetPort(final int port) {
+  public final void setPort(final int port) {
     this.port = port;
   }
 
